@@ -1,4 +1,4 @@
-package com.dralefen.smashaudio.internal;
+package com.dralefen.smashaudio.Feature.Utils;
 
 import android.app.Activity;
 import android.content.Context;

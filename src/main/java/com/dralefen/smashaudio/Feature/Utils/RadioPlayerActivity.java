@@ -129,6 +129,12 @@ public class RadioPlayerActivity extends BaseActionbarActivity implements Playin
     protected void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         readArgs(savedInstance);
+        // Opened without a station, as by the list's player button, it shows the last one played.
+        if (radioModel == null && (radioModel = mPreferenUtil.getLastRadioPlayed()) == null) {
+            Toast.makeText(this, "Select a radio station from radio list", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_player);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

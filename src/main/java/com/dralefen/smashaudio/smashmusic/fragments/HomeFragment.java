@@ -52,6 +52,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -372,8 +373,8 @@ public class HomeFragment extends Fragment {
             });
         } else {
 
-            // Offline, the list is emptied, and the presence of a cached list for this country
-            // decides between the toast and setUpRadio.
+            // Offline, the list is refilled from the list saved for this country; without one a
+            // toast shows instead.
             if (radioList != null && radioList.size() > 0) {
                 radioList.clear();
             }
@@ -381,6 +382,7 @@ public class HomeFragment extends Fragment {
             if (allRadioListBasedOnCountry == null || allRadioListBasedOnCountry.isEmpty()) {
                 Toast.makeText(getContext(), getString(R.string.check_network_connection), Toast.LENGTH_LONG).show();
             } else {
+                radioList.addAll(new Gson().<List<Radio>>fromJson(allRadioListBasedOnCountry, new TypeToken<List<Radio>>() {}.getType()));
                 if (getActivity() != null) {
                     setUpRadio();
                 }

@@ -348,8 +348,11 @@ public class LyricsFragment extends Fragment implements MusicStateListener, Lyri
 
     @Override
     public void onMetaChanged() {
-        // A metadata change after the fragment is detached has no context to reload with.
+        // A metadata change after the fragment is detached has no context to reload with. The
+        // lyrics kept so far belong to the song before, so they are dropped.
         if (getActivity() != null) {
+            lyrics = null;
+            currentLyrics = null;
             loadLyrics();
         }
     }

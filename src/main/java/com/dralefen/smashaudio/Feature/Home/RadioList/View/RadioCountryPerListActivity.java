@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
 import com.dralefen.smashaudio.Feature.Model.Radio;
 import com.dralefen.smashaudio.R;
 import com.dralefen.smashaudio.databinding.ActivityRadioCountryPerListBinding;
+import com.dralefen.smashaudio.smashmusic.activities.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Activity to display list of radio based on country
  */
 
-public class RadioCountryPerListActivity extends AppCompatActivity {
+public class RadioCountryPerListActivity extends BaseActivity {
 
     /**
      * Tag used by item clicks to find the quick-control fragment again.

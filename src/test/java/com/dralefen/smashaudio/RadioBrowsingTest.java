@@ -1,0 +1,266 @@
+package com.dralefen.smashaudio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dralefen.smashaudio.Feature.Home.RadioList.View.RadioCountryPerListActivity;
+import com.dralefen.smashaudio.Feature.Home.RadioList.View.RadioSearchActivity;
+import com.dralefen.smashaudio.Feature.Home.RadioList.adapter.RadiosAdapter;
+import com.dralefen.smashaudio.Feature.Home.RadioList.adapter.SmartFragmentStatePagerAdapter;
+import com.dralefen.smashaudio.Feature.Login.LoginActivity;
+import com.dralefen.smashaudio.Feature.Model.Radio;
+import com.dralefen.smashaudio.Feature.Utils.PlayerInService;
+import com.dralefen.smashaudio.Feature.Utils.PreferenUtil.PreferenUtil;
+import com.dralefen.smashaudio.smashmusic.MusicService;
+import com.dralefen.smashaudio.smashmusic.activities.MainActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The Radio section: all stations, countries, genres, a country's list, search and favourites. */
+public class RadioBrowsingTest extends AppTestCase {
+
+    private MainActivity mMain;
+
+    /** Opens the Radio section on the given tab and returns that tab's fragment. */
+    private Fragment radioTab(int position) {
+        mMain = startMain();
+        mMain.findViewById(R.id.nav_radio).performClick();
+        settle();
+        ViewPager pager = mMain.findViewById(R.id.viewpager);
+        pager.setCurrentItem(position);
+        settle();
+        return ((SmartFragmentStatePagerAdapter) pager.getAdapter()).getRegisteredFragment(position);
+    }
+
+    private static RecyclerView list(Fragment tab, int id) {
+        RecyclerView list = tab.getView().findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list;
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    /** The screen opened last, with its two extras as RadioCountryPerListActivity reads them. */
+    private Intent openedList() {
+        Intent intent = shadowOf(mMain).getNextStartedActivity();
+        assertEquals(RadioCountryPerListActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static List<String> stations(String json) {
+        List<String> names = new ArrayList<>();
+        for (Radio radio : new Gson().<List<Radio>>fromJson(json, new TypeToken<List<Radio>>() {}.getType())) {
+            names.add(radio.getStation());
+        }
+        return names;
+    }
+
+    private void assertPlaying(String station) {
+        assertEquals(station, ((TextView) mMain.findViewById(R.id.quick_control_radio)).getText().toString());
+        assertEquals(station, PreferenUtil.getInstant(app).getLastRadioPlayed().getStation());
+        assertEquals(MusicService.ACTION_STOP, shadowOf(app).getNextStartedService().getAction());
+        Intent play = shadowOf(app).getNextStartedService();
+        assertEquals(PlayerInService.ACTION_PLAY_BACK, play.getAction());
+        assertEquals(station, ((Radio) play.getSerializableExtra("radio_model")).getStation());
+    }
+
+    @Test
+    public void allTabListsStationsAndTapPlaysThroughQuickControl() {
+        Fragment all = radioTab(0);
+        RecyclerView list = list(all, R.id.rec_radiolist);
+        assertEquals(Arrays.asList("Capital Jazz", "Jazz", "Bay News", "News", "Hudson Jazz", "Jazz", "Thames Talk", "Talk"),
+                texts(list));
+        row(list, "Bay News").performClick();
+        assertPlaying("Bay News");
+    }
+
+    @Test
+    public void countryTapOpensItsStationsAndSavesThemForOffline() {
+        Fragment countries = radioTab(1);
+        ((SearchView) countries.getView().findViewById(R.id.search)).setQuery("united king", false);
+        settle();
+        RecyclerView list = list(countries, R.id.rec_country_radiolist);
+        assertEquals(Arrays.asList("United Kingdom"), texts(list));
+        row(list, "United Kingdom").performClick();
+        settle();
+        Intent opened = openedList();
+        assertEquals("United Kingdom", opened.getStringExtra(RadioCountryPerListActivity.ARGS_RADIO_COUNTRY_NAME));
+        assertEquals(Arrays.asList("Thames Talk"), stations(opened.getStringExtra(RadioCountryPerListActivity.ARGS_RADIO_LIST_JSON)));
+        assertEquals(Arrays.asList("Thames Talk"),
+                stations(PreferenUtil.getInstant(app).getAllRadioListRadioBasedOnCountry("United Kingdom")));
+    }
+
+    @Test
+    public void genreTapOpensItsStations() {
+        Fragment genres = radioTab(2);
+        ((SearchView) genres.getView().findViewById(R.id.search)).setQuery("jazz", false);
+        settle();
+        row(list(genres, R.id.rec_genres_radiolist), "Jazz").performClick();
+        settle();
+        Intent opened = openedList();
+        assertEquals("Jazz", opened.getStringExtra(RadioCountryPerListActivity.ARGS_RADIO_COUNTRY_NAME));
+        assertEquals(Arrays.asList("Capital Jazz", "Hudson Jazz"), stations(opened.getStringExtra(RadioCountryPerListActivity.ARGS_RADIO_LIST_JSON)));
+        assertEquals(Arrays.asList("Capital Jazz", "Hudson Jazz"), stations(PreferenUtil.getInstant(app).getAllRadioListRadioBasedOnGenres("Jazzs")));
+    }
+
+    @Test
+    public void offlineTapsOpenWhatWasSavedOrSayToConnect() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        PreferenUtil.getInstant(app).saveAllGenres("Talks", "[{\"station\": \"Saved Talk\"}]");
+        Fragment genres = radioTab(2);
+        ((SearchView) genres.getView().findViewById(R.id.search)).setQuery("talk", false);
+        settle();
+        RecyclerView list = list(genres, R.id.rec_genres_radiolist);
+        row(list, "Talk").performClick();
+        assertEquals(Arrays.asList("Saved Talk"), stations(openedList().getStringExtra(RadioCountryPerListActivity.ARGS_RADIO_LIST_JSON)));
+        row(list, "Talk & Speech").performClick();
+        assertNull(shadowOf(mMain).getNextStartedActivity());
+        assertEquals(app.getString(R.string.check_network_connection), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void countryListPlaysTappedStation() {
+        Intent intent = new Intent(app, RadioCountryPerListActivity.class)
+                .putExtra(RadioCountryPerListActivity.ARGS_RADIO_LIST_JSON, "[{\"station\": \"Thames Talk\", \"genres\": \"Talk\"}]")
+                .putExtra(RadioCountryPerListActivity.ARGS_RADIO_COUNTRY_NAME, "United Kingdom");
+        RadioCountryPerListActivity activity = Robolectric.buildActivity(RadioCountryPerListActivity.class, intent).setup().get();
+        settle();
+        assertEquals("United Kingdom", activity.getSupportActionBar().getTitle());
+        RecyclerView list = activity.findViewById(R.id.rec_radiolist);
+        row(list, "Thames Talk").performClick();
+        assertEquals("Thames Talk", ((TextView) activity.findViewById(R.id.quick_control_radio)).getText().toString());
+        assertEquals("Thames Talk", PreferenUtil.getInstant(app).getLastRadioPlayed().getStation());
+    }
+
+    @Test
+    public void searchFindsSavedStationsByNameOrCountryAndPlaysTap() {
+        PreferenUtil.getInstant(app).saveAllRadioList("[{\"station\": \"Capital Jazz\", \"country\": \"United States\"},"
+                + " {\"station\": \"Thames Talk\", \"country\": \"United Kingdom\"}, {\"station\": \"No Country\"}]");
+        RadioSearchActivity search = Robolectric.buildActivity(RadioSearchActivity.class).setup().get();
+        settle();
+        search.onQueryTextChange("KINGDOM");
+        settle();
+        RecyclerView results = search.findViewById(R.id.recyclerview);
+        assertEquals(Arrays.asList("Thames Talk"), texts(results).subList(0, 1));
+        search.onQueryTextChange("capital");
+        settle();
+        row(results, "Capital Jazz").performClick();
+        assertEquals("Capital Jazz", PreferenUtil.getInstant(app).getLastRadioPlayed().getStation());
+        assertEquals(PlayerInService.ACTION_PLAY_BACK, shadowOf(app).getNextStartedService().getAction());
+        search.onQueryTextChange("country");
+        settle();
+        assertEquals(0, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void starSignedOutOpensSignIn() {
+        Fragment all = radioTab(0);
+        row(list(all, R.id.rec_radiolist), "Capital Jazz").findViewById(R.id.radio_favourite).performClick();
+        settle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void starAddsFavouriteThatTheFavouritesTabListsAndRemoves() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1");
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        Fragment all = radioTab(0);
+        row(list(all, R.id.rec_radiolist), "Hudson Jazz").findViewById(R.id.radio_favourite).performClick();
+        settle();
+        assertTrue(favourites().contains(uid + "Hudson Jazz"));
+
+        ViewPager pager = mMain.findViewById(R.id.viewpager);
+        pager.setCurrentItem(3);
+        settle();
+        Fragment favourites = ((SmartFragmentStatePagerAdapter) pager.getAdapter()).getRegisteredFragment(3);
+        RecyclerView list = list(favourites, R.id.rec_radiofavoritelist);
+        assertEquals("Hudson Jazz", texts(list).get(0));
+        row(list, "Hudson Jazz").findViewById(R.id.textViewOptions).performClick();
+        settle();
+        ListView menu = listIn(shadowOf(app).getLatestPopupWindow().getContentView());
+        assertEquals(app.getString(R.string.remove_favourite), menu.getAdapter().getItem(0).toString());
+        menu.performItemClick(null, 0, 0);
+        settle();
+        assertTrue(favourites().isEmpty());
+        assertEquals(View.VISIBLE, favourites.getView().findViewById(R.id.lin_no_fav).getVisibility());
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private List<String> favourites() {
+        final List<String> keys = new ArrayList<>();
+        FirebaseDatabase.getInstance().getReference().child("favourite").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                for (DataSnapshot child : snapshot.getChildren()) {
+                    keys.add(child.getKey());
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        settle();
+        return keys;
+    }
+
+    @Test
+    public void stationFilterMatchesNameCountryAndGenre() {
+        List<Radio> radios = new Gson().fromJson("[{\"station\": \"Alpha\", \"country\": \"Kenya\", \"genres\": \"Rock\"},"
+                + " {\"station\": \"Beta\", \"country\": \"Peru\", \"genres\": \"\"}]", new TypeToken<ArrayList<Radio>>() {}.getType());
+        RadiosAdapter adapter = new RadiosAdapter(app, radios, null);
+        for (String[] query : new String[][]{{"alp", "1"}, {"PERU", "1"}, {"rock", "1"}, {"a", "2"}, {"zzz", "0"}, {"", "2"}}) {
+            adapter.getFilter().filter(query[0]);
+            settle();
+            assertEquals(query[0], Integer.parseInt(query[1]), adapter.getItemCount());
+        }
+    }
+}

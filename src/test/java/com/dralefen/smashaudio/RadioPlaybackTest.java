@@ -1,0 +1,228 @@
+package com.dralefen.smashaudio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralefen.smashaudio.Feature.Model.Radio;
+import com.dralefen.smashaudio.Feature.PlayingRadio.View.PlayingRadioFragment;
+import com.dralefen.smashaudio.Feature.Utils.IcyStreamMeta;
+import com.dralefen.smashaudio.Feature.Utils.PlayerInService;
+import com.dralefen.smashaudio.Feature.Utils.PreferenUtil.PreferenUtil;
+import com.dralefen.smashaudio.Feature.Utils.RadioPlayerActivity;
+import com.dralefen.smashaudio.smashmusic.activities.MainActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
+
+/** Playing stations: the service, the quick control, the full player and the stream's titles. */
+public class RadioPlaybackTest extends AppTestCase {
+
+    private static Radio radio(String station, String genres, String streamUrl) {
+        Radio radio = new Radio();
+        radio.setStation(station);
+        radio.setGenres(genres);
+        radio.setStreamUrl(streamUrl);
+        radio.setRadioArt("empty");
+        return radio;
+    }
+
+    /** A local radio stream: 16 bytes of audio, then the ICY block with the given title. */
+    private String icyStream(String title) throws IOException {
+        byte[] meta = ("StreamTitle='" + title + "';").getBytes(StandardCharsets.UTF_8);
+        byte[] block = Arrays.copyOf(meta, (meta.length / 16 + 1) * 16);
+        final byte[] body = new byte[16 + 1 + block.length + 64];
+        body[16] = (byte) (block.length / 16);
+        System.arraycopy(block, 0, body, 17, block.length);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/live", exchange -> {
+            if ("1".equals(exchange.getRequestHeaders().getFirst("Icy-MetaData"))) {
+                exchange.getResponseHeaders().add("icy-metaint", "16");
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return "http://localhost:" + server.getAddress().getPort() + "/live";
+    }
+
+    @Test
+    public void tappedStationPlaysAndQuickControlShowsIt() {
+        playable("http://news.test/live");
+        MainActivity main = startMain();
+        main.subscribeToPlayRadio(radio("Bay News", "News", "http://news.test/live"));
+        assertEquals("Bay News", ((TextView) main.findViewById(R.id.quick_control_radio)).getText().toString());
+        assertEquals("News", ((TextView) main.findViewById(R.id.quick_control_genres)).getText().toString());
+        runServices();
+        assertTrue(PlayerInService.mp.isPlaying());
+        assertEquals(View.GONE, main.findViewById(R.id.quick_control_radio_progressbar_play).getVisibility());
+    }
+
+    @Test
+    public void quickControlPlaysLastStationAndStopsIt() {
+        playable("http://jazz.test/live");
+        PreferenUtil.getInstant(app).saveLastRadioPlayed(radio("Capital Jazz", "", "http://jazz.test/live"));
+        MainActivity main = startMain();
+        assertEquals("Capital Jazz", ((TextView) main.findViewById(R.id.quick_control_radio)).getText().toString());
+        assertEquals("Variety", ((TextView) main.findViewById(R.id.quick_control_genres)).getText().toString());
+        main.findViewById(R.id.quick_control_playpause).performClick();
+        runServices();
+        assertTrue(PlayerInService.mp.isPlaying());
+        main.findViewById(R.id.quick_control_playpause).performClick();
+        runServices();
+        assertNull(PlayerInService.mp);
+
+        main.findViewById(R.id.quick_radio_layout).performClick();
+        Intent player = shadowOf(main).getNextStartedActivity();
+        assertEquals(RadioPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("Capital Jazz", ((Radio) player.getSerializableExtra("radio_model")).getStation());
+    }
+
+    @Test
+    public void nextAndPreviousGoRoundTheSavedStations() {
+        PreferenUtil preferences = PreferenUtil.getInstant(app);
+        preferences.saveAllRadioList("[{\"station\": \"A\", \"streamUrl\": \"http://a.test/\"},"
+                + " {\"station\": \"B\", \"streamUrl\": \"http://b.test/\"}, {\"station\": \"C\", \"streamUrl\": \"http://c.test/\"}]");
+        preferences.saveLastRadioPlayed(radio("C", "", "http://c.test/"));
+        String[][] steps = {{PlayerInService.ACTION_NEXT, "A"}, {PlayerInService.ACTION_PREV, "C"},
+                {PlayerInService.ACTION_PREV, "B"}, {PlayerInService.ACTION_NEXT, "C"}};
+        for (String[] step : steps) {
+            app.startService(new Intent(app, PlayerInService.class).setAction(step[0]));
+            runServices();
+            assertEquals(step[1], preferences.getLastRadioPlayed().getStation());
+            assertEquals(step[1], RadioPlayerActivity.radioModel.getStation());
+        }
+        preferences.saveLastRadioPlayed(radio("Not listed", "", "http://x.test/"));
+        app.startService(new Intent(app, PlayerInService.class).setAction(PlayerInService.ACTION_PREV));
+        runServices();
+        assertEquals("A", preferences.getLastRadioPlayed().getStation());
+    }
+
+    @Test
+    public void unplayableStationSaysSo() {
+        app.startService(new Intent(app, PlayerInService.class).setAction(PlayerInService.ACTION_PLAY_BACK)
+                .putExtra("radio_model", radio("Gone", "", "http://gone.test/")));
+        runServices();
+        assertNull(PlayerInService.mp);
+        assertEquals(app.getString(R.string.cannot_play_station), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fullPlayerShowsStationStreamTitleQueueAndRecords() throws Exception {
+        String stream = icyStream("Nova Lane - Night Drive");
+        playable(stream);
+        Radio station = radio("Capital Jazz", "Jazz", stream);
+        PreferenUtil.getInstant(app).saveLastRadioPlayed(station);
+        PreferenUtil.getInstant(app).saveAllRadioList("[{\"station\": \"Capital Jazz\", \"genres\": \"Jazz\"},"
+                + " {\"station\": \"Bay News\", \"genres\": \"News\"}, {\"station\": \"Hudson Jazz\", \"genres\": \"Jazz\"}]");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        RadioPlayerActivity player = Robolectric.buildActivity(RadioPlayerActivity.class,
+                new Intent(app, RadioPlayerActivity.class).putExtra("radio_model", station)).setup().get();
+        settle();
+        assertEquals("Capital Jazz", ((TextView) player.findViewById(R.id.textView3)).getText().toString());
+        assertEquals("Jazz", ((TextView) player.findViewById(R.id.genres)).getText().toString());
+        assertEquals("Nova Lane - Night Drive", ((TextView) player.findViewById(R.id.textView)).getText().toString());
+
+        player.findViewById(R.id.play_que).performClick();
+        settle();
+        RecyclerView queue = player.findViewById(R.id.queue_recyclerview3);
+        assertEquals(2, queue.getAdapter().getItemCount());
+
+        player.findViewById(R.id.btnRecord).performClick();
+        File songs = new File(Environment.getExternalStorageDirectory(), "Songs");
+        // The whole stream: audio, the length byte and the title block padded to 48 bytes, audio.
+        int streamLength = 16 + 1 + 48 + 64;
+        for (int i = 0; i < 50 && (songs.listFiles() == null || songs.listFiles().length == 0
+                || songs.listFiles()[0].length() < streamLength); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(streamLength, songs.listFiles()[0].length());
+        player.onBackPressed();
+    }
+
+    @Test
+    public void playerOpenedWithoutStationShowsLastOneOrCloses() {
+        RadioPlayerActivity.radioModel = null;
+        RadioPlayerActivity closed = Robolectric.buildActivity(RadioPlayerActivity.class).create().get();
+        assertTrue(closed.isFinishing());
+        PreferenUtil.getInstant(app).saveLastRadioPlayed(radio("Bay News", "News", "http://news.test/live"));
+        RadioPlayerActivity.radioModel = null;
+        RadioPlayerActivity player = Robolectric.buildActivity(RadioPlayerActivity.class).setup().get();
+        assertEquals("Bay News", ((TextView) player.findViewById(R.id.textView3)).getText().toString());
+        player.onBackPressed();
+    }
+
+    @Test
+    public void playerFavouriteTogglesForSignedInUser() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1");
+        Radio station = radio("Bay News", "News", "http://news.test/live");
+        PreferenUtil.getInstant(app).saveLastRadioPlayed(station);
+        RadioPlayerActivity.isFavorite = false;
+        RadioPlayerActivity player = Robolectric.buildActivity(RadioPlayerActivity.class,
+                new Intent(app, RadioPlayerActivity.class).putExtra("radio_model", station)).setup().get();
+        player.findViewById(R.id.favourite).performClick();
+        assertTrue(RadioPlayerActivity.isFavorite);
+        player.findViewById(R.id.favourite).performClick();
+        assertFalse(RadioPlayerActivity.isFavorite);
+        player.onBackPressed();
+    }
+
+    @Test
+    public void playingFragmentPlaysWithBufferingAndStops() {
+        playable("http://news.test/live");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, PlayingRadioFragment.newInstance(radio("Bay News", "News", "http://news.test/live"), "[]"))
+                .commitNow();
+        settle();
+        View play = host.findViewById(R.id.buttonPlay);
+        View stop = host.findViewById(R.id.buttonStopPlay);
+        assertFalse(stop.isEnabled());
+        play.performClick();
+        settle();
+        assertFalse(play.isEnabled());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.progressBar1).getVisibility());
+        stop.performClick();
+        assertTrue(play.isEnabled());
+        assertEquals(View.INVISIBLE, host.findViewById(R.id.progressBar1).getVisibility());
+    }
+
+    @Test
+    public void icyTitleIsReadFromTheStreamAndSplitAtDash() throws Exception {
+        IcyStreamMeta meta = new IcyStreamMeta();
+        meta.setStreamUrl(new URL(icyStream("Nova Lane - Night Drive")));
+        assertEquals("Nova Lane - Night Drive", meta.getStreamTitle());
+        assertEquals("Nova Lane", meta.getArtist());
+        assertEquals("Night Drive", meta.getTitle());
+        meta.setStreamUrl(new URL(icyStream("Station jingle")));
+        assertEquals("", meta.getArtist());
+        assertEquals("Station jingle", meta.getTitle());
+        meta.setStreamUrl(new URL(serve(Collections.singletonMap("/plain", "audio")) + "/plain"));
+        assertEquals("", meta.getStreamTitle());
+    }
+}

@@ -1,0 +1,111 @@
+package com.dralefen.smashaudio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dralefen.smashaudio.musicrecognition.activities.ResultActivity;
+import com.dralefen.smashaudio.musicrecognition.activities.VideoActivity;
+import com.dralefen.smashaudio.smashmusic.activities.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Music recognition against a local server answering as the recognition server and as Deezer. */
+public class RecognitionTest extends AppTestCase {
+    private static final String MATCH = "{\"status\": {\"msg\": \"Success\", \"code\": 0, \"version\": \"1.0\"},"
+            + " \"metadata\": {\"music\": [{\"title\": \"Night Drive\", \"artists\": [{\"name\": \"Nova Lane\"}],"
+            + " \"external_metadata\": {\"deezer\": {\"album\": {\"id\": \"302127\"}}, \"youtube\": {\"vid\": \"vid42\"}}}]},"
+            + " \"result_type\": 0}";
+
+    private MainActivity mMain;
+
+    /** Taps the recognition button with the server answering this JSON; returns the screen opened. */
+    private Intent recognise(String answer) throws Exception {
+        Map<String, String> answers = new HashMap<>();
+        answers.put("/v1/identify", answer);
+        answers.put("/album/302127", "{\"cover_big\": \"http://covers.test/big.jpg\", \"title\": \"City Roads\"}");
+        answers.put("/findLyrics/", "{\"status\": \"success\", \"result\": [{\"lyrics\": \"Lights on the road\"}]}");
+        String server = serve(answers);
+        System.setProperty("acrcloud.host", server.substring("http://".length()));
+        System.setProperty("deezer.url", server + "/album/");
+        System.setProperty("lyrics.url", server + "/");
+        return tapToRecognise();
+    }
+
+    private Intent tapToRecognise() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        mMain = startMain();
+        mMain.showSection(MainActivity.SECTION_RECOGNITION);
+        settle();
+        mMain.findViewById(R.id.start).performClick();
+        assertEquals(View.VISIBLE, mMain.findViewById(R.id.listen).getVisibility());
+        for (int i = 0; i < 50 && shadowOf(mMain).peekNextStartedActivity() == null && ShadowToast.shownToastCount() == 0; i++) {
+            settle();
+        }
+        return shadowOf(mMain).getNextStartedActivity();
+    }
+
+    @Test
+    public void recognisedSongOpensResultWithCoverTitleArtistLyricsAndVideo() throws Exception {
+        Intent result = recognise(MATCH);
+        assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getStringExtra("dezzer").contains("http://covers.test/big.jpg"));
+        assertEquals(View.VISIBLE, mMain.findViewById(R.id.tap).getVisibility());
+
+        ResultActivity screen = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
+        settle();
+        assertEquals("Night Drive", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        assertEquals("Nova Lane", ((TextView) screen.findViewById(R.id.artist_id)).getText().toString());
+        assertEquals("Lights on the road", ((TextView) screen.findViewById(R.id.lyrics_content)).getText().toString());
+        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(2);
+        settle();
+        screen.findViewById(R.id.img_play).performClick();
+        Intent video = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        VideoActivity player = Robolectric.buildActivity(VideoActivity.class, video).setup().get();
+        assertEquals("https://www.youtube.com/embed/vid42", shadowOf((android.webkit.WebView) player.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void noResultShowsTheServersMessage() throws Exception {
+        recognise("{\"status\": {\"msg\": \"No result\", \"code\": 1001, \"version\": \"1.0\"}}");
+        assertEquals("No result", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, mMain.findViewById(R.id.listen).getVisibility());
+    }
+
+    @Test
+    public void unreachableServerShowsNoConnection() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("acrcloud.host", "localhost:" + closedPort);
+        tapToRecognise();
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void matchWithoutDeezerOpensResultWithPlaceholderAndNoVideo() throws Exception {
+        Intent result = recognise("{\"status\": {\"code\": 0}, \"metadata\": {\"music\": [{\"title\": \"Night Drive\","
+                + " \"artists\": [{\"name\": \"Nova Lane\"}]}]}}");
+        ResultActivity screen = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
+        settle();
+        assertEquals("Night Drive", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(2);
+        settle();
+        assertTrue(texts(screen).contains("Video for this song not available"));
+    }
+}

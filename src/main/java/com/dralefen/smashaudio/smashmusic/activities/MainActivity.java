@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -144,6 +145,14 @@ public class MainActivity extends BaseActivity {
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
         mBinding.drawerLayout.closeDrawers();
+    }
+
+    /** Makes a section's toolbar the action bar, with the drawer button and the section's title. */
+    public void setSectionToolbar(Toolbar toolbar, int title) {
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_drawer_vector);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(title);
     }
 
     /** Plays the station through the quick control under the sections. */

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -14,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dralefen.smashaudio.R;
 import com.dralefen.smashaudio.databinding.ActivityAllPlayListBinding;
+import com.dralefen.smashaudio.smashmusic.activities.MainActivity;
 import com.dralefen.smashaudio.smashmusic.adapters.PlaylistTestAdapter;
 import com.dralefen.smashaudio.smashmusic.dataloaders.PlaylistLoader;
 import com.dralefen.smashaudio.smashmusic.models.Playlist;
@@ -31,11 +30,7 @@ public class PlaylistFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ActivityAllPlayListBinding binding = DataBindingUtil.inflate(inflater, R.layout.activity_all_play_list, container, false);
-        ((AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
-        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        actionBar.setHomeAsUpIndicator(R.drawable.ic_drawer_vector);
-        actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar.setTitle(R.string.nav_playlists);
+        ((MainActivity) getActivity()).setSectionToolbar(binding.toolbar, R.string.nav_playlists);
 
         // The adapter takes the first three positions as the built-in lists.
         List<Playlist> playlists = new ArrayList<>();

@@ -7,14 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SearchView;
 
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralefen.smashaudio.R;
+import com.dralefen.smashaudio.smashmusic.activities.MainActivity;
 import com.dralefen.smashaudio.smashvideo.activities.videoplayer;
 import com.dralefen.smashaudio.smashvideo.adapter.VideoAdapter;
 import com.dralefen.smashaudio.smashvideo.adapter.VideoListner;
@@ -33,12 +32,7 @@ public class VideoListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_videos, container, false);
-        Toolbar toolbar = view.findViewById(R.id.toolbar);
-        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        actionBar.setHomeAsUpIndicator(R.drawable.ic_drawer_vector);
-        actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar.setTitle(R.string.nav_videos);
+        ((MainActivity) getActivity()).setSectionToolbar((Toolbar) view.findViewById(R.id.toolbar), R.string.nav_videos);
 
         final ArrayList<Model_Video> videos = VideoLoader.getVideoList(getContext());
         final VideoAdapter adapter = new VideoAdapter(getContext(), videos, getActivity(), new VideoListner() {

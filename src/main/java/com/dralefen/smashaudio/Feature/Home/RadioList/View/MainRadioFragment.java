@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +14,7 @@ import com.dralefen.smashaudio.Feature.Utils.NetworkUtil;
 import com.dralefen.smashaudio.Feature.Utils.PreferenUtil.PreferenUtil;
 import com.dralefen.smashaudio.R;
 import com.dralefen.smashaudio.databinding.FragmentMainRadioBinding;
+import com.dralefen.smashaudio.smashmusic.activities.MainActivity;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -37,11 +36,7 @@ public class MainRadioFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentMainRadioBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main_radio, container, false);
-        ((AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
-        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        actionBar.setHomeAsUpIndicator(R.drawable.ic_drawer_vector);
-        actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar.setTitle(R.string.nav_radio);
+        ((MainActivity) getActivity()).setSectionToolbar(binding.toolbar, R.string.nav_radio);
 
         isInternetAvailable = NetworkUtil.hasInternetConnection(getContext());
         final String[] titles = getResources().getStringArray(R.array.radio_tabs);

@@ -117,21 +117,18 @@ public class PlayerInService extends Service implements MediaPlayer.OnPreparedLi
 
     /** Plays the station before (-1) or after (1) the last one played in the saved list, round. */
     private void playNeighbour(int step) {
-        List<Radio> radioList = savedRadioList(PreferenUtil.getInstant(this));
+        PreferenUtil preferenUtil = PreferenUtil.getInstant(this);
+        List<Radio> radioList = new Gson().fromJson(preferenUtil.getAllRadioList(), new TypeToken<List<Radio>>() {}.getType());
         if (radioList == null || radioList.isEmpty()) {
             return;
         }
-        Radio radio = radioList.get(neighbour(radioList, PreferenUtil.getInstant(this).getLastRadioPlayed(), step));
-        PreferenUtil.getInstant(this).saveLastRadioPlayed(radio);
-        PreferenUtil.getInstant(this).saveLastOptionOfPlayed("radio");
+        Radio radio = radioList.get(neighbour(radioList, preferenUtil.getLastRadioPlayed(), step));
+        preferenUtil.saveLastRadioPlayed(radio);
+        preferenUtil.saveLastOptionOfPlayed("radio");
         play(radio);
         if (mCallbacks != null) {
             mCallbacks.startServiceFromServiceClass();
         }
-    }
-
-    static List<Radio> savedRadioList(PreferenUtil preferenUtil) {
-        return new Gson().fromJson(preferenUtil.getAllRadioList(), new TypeToken<List<Radio>>() {}.getType());
     }
 
     /** The index next to the current station's, going round; from the start when it is not listed. */

@@ -13,13 +13,13 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dralefen.smashaudio.Feature.Home.RadioList.View.RadioCountryPerListActivity;
 import com.dralefen.smashaudio.Feature.Home.RadioList.View.RadioSearchActivity;
-import com.dralefen.smashaudio.Feature.Home.RadioList.adapter.RadiosAdapter;
 import com.dralefen.smashaudio.Feature.Home.RadioList.adapter.SmartFragmentStatePagerAdapter;
 import com.dralefen.smashaudio.Feature.Login.LoginActivity;
 import com.dralefen.smashaudio.Feature.Model.Radio;
@@ -169,21 +169,24 @@ public class RadioBrowsingTest extends AppTestCase {
     }
 
     @Test
-    public void searchFindsSavedStationsByNameOrCountryAndPlaysTap() {
-        PreferenUtil.getInstant(app).saveAllRadioList("[{\"station\": \"Capital Jazz\", \"country\": \"United States\"},"
-                + " {\"station\": \"Thames Talk\", \"country\": \"United Kingdom\"}, {\"station\": \"No Country\"}]");
-        RadioSearchActivity search = Robolectric.buildActivity(RadioSearchActivity.class).setup().get();
+    public void homeSearchOnAFreshStartFindsStationsByNameOrCountryKeepsTheQueryAndPlaysTap() {
+        station("5", "{\"station\": \"No Country\"}");
+        mMain = startMain();
+        ((Toolbar) mMain.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
+        RadioSearchActivity search = Robolectric.buildActivity(RadioSearchActivity.class, shadowOf(mMain).getNextStartedActivity()).setup().get();
         settle();
-        search.onQueryTextChange("KINGDOM");
+        androidx.appcompat.widget.SearchView field = (androidx.appcompat.widget.SearchView) ((Toolbar) search.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search).getActionView();
+        field.setQuery("KINGDOM", true);
         settle();
         RecyclerView results = search.findViewById(R.id.recyclerview);
         assertEquals(Arrays.asList("Thames Talk"), texts(results).subList(0, 1));
-        search.onQueryTextChange("capital");
+        assertEquals("[\"KINGDOM\"]", app.getSharedPreferences("search_history", 0).getString("search_history", null));
+        field.setQuery("capital", false);
         settle();
         row(results, "Capital Jazz").performClick();
         assertEquals("Capital Jazz", PreferenUtil.getInstant(app).getLastRadioPlayed().getStation());
         assertEquals(PlayerInService.ACTION_PLAY_BACK, shadowOf(app).getNextStartedService().getAction());
-        search.onQueryTextChange("country");
+        field.setQuery("country", false);
         settle();
         assertEquals(0, results.getAdapter().getItemCount());
     }
@@ -253,14 +256,27 @@ public class RadioBrowsingTest extends AppTestCase {
     }
 
     @Test
-    public void stationFilterMatchesNameCountryAndGenre() {
-        List<Radio> radios = new Gson().fromJson("[{\"station\": \"Alpha\", \"country\": \"Kenya\", \"genres\": \"Rock\"},"
-                + " {\"station\": \"Beta\", \"country\": \"Peru\", \"genres\": \"\"}]", new TypeToken<ArrayList<Radio>>() {}.getType());
-        RadiosAdapter adapter = new RadiosAdapter(app, radios, null);
-        for (String[] query : new String[][]{{"alp", "1"}, {"PERU", "1"}, {"rock", "1"}, {"a", "2"}, {"zzz", "0"}, {"", "2"}}) {
-            adapter.getFilter().filter(query[0]);
+    public void allTabToolbarFilterMatchesNameCountryAndGenreWhereOtherTabsOpenTheSearch() {
+        station("5", "{\"station\": \"Alpha\", \"country\": \"Kenya\", \"genres\": \"Rock\"}");
+        station("6", "{\"station\": \"Beta\", \"country\": \"Peru\", \"genres\": \"\"}");
+        Fragment all = radioTab(0);
+        Toolbar toolbar = mMain.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
+        assertNull(shadowOf(mMain).getNextStartedActivity());
+        SearchView field = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        for (String[] query : new String[][]{{"alp", "1"}, {"PERU", "1"}, {"rock", "1"}, {"zzz", "0"}, {"", "6"}}) {
+            field.setQuery(query[0], false);
             settle();
-            assertEquals(query[0], Integer.parseInt(query[1]), adapter.getItemCount());
+            assertEquals(query[0], Integer.parseInt(query[1]), list(all, R.id.rec_radiolist).getChildCount());
         }
+        ((ViewPager) mMain.findViewById(R.id.viewpager)).setCurrentItem(1);
+        settle();
+        toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
+        assertEquals(RadioSearchActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Adds a station to the database before the app reads it. */
+    private static void station(String key, String json) {
+        FirebaseDatabase.getInstance().getReference().child("RadioList").child(key).setValue(new Gson().fromJson(json, Radio.class));
     }
 }

@@ -31,6 +31,14 @@ import com.dralefen.smashaudio.smashmusic.subfragments.LyricsFragment;
 import com.dralefen.smashaudio.smashmusic.utils.NavigationUtils;
 import com.dralefen.smashaudio.smashvideo.fragments.VideoListFragment;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's start: a drawer of sections shown in one container, with the radio quick control
@@ -71,6 +79,7 @@ public class MainActivity extends BaseActivity {
         onSection(navigation.navRecognition, SECTION_RECOGNITION);
         onScreen(navigation.navLanguage, LanguageSelectionActivity.class);
         onScreen(navigation.navSignIn, LoginActivity.class);
+        saveAllRadioList();
 
         if (savedInstanceState == null) {
             showSection(SECTION_HOME);
@@ -155,6 +164,27 @@ public class MainActivity extends BaseActivity {
         getSupportActionBar().setTitle(title);
     }
 
+    /** Loads the whole station list once and keeps it for the search and the player's queue. */
+    private void saveAllRadioList() {
+        FirebaseDatabase.getInstance().getReferenceFromUrl("https://YOUR_PROJECT_ID.firebaseio.com/RadioList")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        List<Radio> radioList = new ArrayList<>();
+                        for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
+                            radioList.add(snapshot.getValue(Radio.class));
+                        }
+                        if (!radioList.isEmpty()) {
+                            PreferenUtil.getInstant(MainActivity.this).saveAllRadioList(new Gson().toJson(radioList));
+                        }
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError databaseError) {
+                    }
+                });
+    }
+
     /** Plays the station through the quick control under the sections. */
     public void subscribeToPlayRadio(Radio radio) {
         RadioQuickControlFragment quickControl = (RadioQuickControlFragment) getSupportFragmentManager()
@@ -170,7 +200,8 @@ public class MainActivity extends BaseActivity {
             mBinding.drawerLayout.openDrawer(GravityCompat.START);
             return true;
         }
-        if (item.getItemId() == R.id.action_search) {
+        // A search item with a field (the All tab's filter) expands instead.
+        if (item.getItemId() == R.id.action_search && item.getActionView() == null) {
             NavigationUtils.navigateToSearch(this);
             return true;
         }

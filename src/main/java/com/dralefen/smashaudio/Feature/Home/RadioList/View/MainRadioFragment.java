@@ -9,24 +9,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.dralefen.smashaudio.Feature.Home.RadioList.adapter.SmartFragmentStatePagerAdapter;
-import com.dralefen.smashaudio.Feature.Model.Radio;
 import com.dralefen.smashaudio.Feature.Utils.NetworkUtil;
-import com.dralefen.smashaudio.Feature.Utils.PreferenUtil.PreferenUtil;
 import com.dralefen.smashaudio.R;
 import com.dralefen.smashaudio.databinding.FragmentMainRadioBinding;
 import com.dralefen.smashaudio.smashmusic.activities.MainActivity;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * The Radio section: tabs of all stations, countries, genres and favourites. It also saves the
- * whole station list for the search and the player's queue.
+ * The Radio section: tabs of all stations, countries, genres and favourites.
  */
 public class MainRadioFragment extends Fragment {
 
@@ -65,28 +54,6 @@ public class MainRadioFragment extends Fragment {
                 return titles[position];
             }
         });
-        saveAllRadioList();
         return binding.getRoot();
-    }
-
-    /** Loads the whole station list once and keeps it for the search and the player's queue. */
-    private void saveAllRadioList() {
-        FirebaseDatabase.getInstance().getReferenceFromUrl("https://YOUR_PROJECT_ID.firebaseio.com/RadioList")
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot dataSnapshot) {
-                        List<Radio> radioList = new ArrayList<>();
-                        for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-                            radioList.add(snapshot.getValue(Radio.class));
-                        }
-                        if (getContext() != null && !radioList.isEmpty()) {
-                            PreferenUtil.getInstant(getContext()).saveAllRadioList(new Gson().toJson(radioList));
-                        }
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError databaseError) {
-                    }
-                });
     }
 }

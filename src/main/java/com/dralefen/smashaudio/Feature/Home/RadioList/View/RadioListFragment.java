@@ -81,6 +81,7 @@ public class RadioListFragment extends BaseFragment implements RadioListView
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
 
@@ -196,6 +197,8 @@ public class RadioListFragment extends BaseFragment implements RadioListView
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // On this tab the toolbar's search filters the list instead of opening the radio search.
+        menu.removeItem(R.id.action_search);
         inflater.inflate(R.menu.home_search, menu);
         // This fragment handles both submit and text changes, and both filter the adapter.
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();

@@ -172,8 +172,9 @@ public class RadioSearchActivity extends BaseActivity implements SearchView.OnQu
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        // Submitting uses the same filter as typing.
+        // Submitting uses the same filter as typing, then hides the keyboard, which keeps the query.
         onQueryTextChange(query);
+        hideInputManager();
         return true;
     }
 

@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -19,7 +18,8 @@ import java.util.Scanner;
  * records a few seconds through the host's recorder, posts the raw audio to
  * {@code <protocol>://<host>/v1/identify}, where the system property {@code acrcloud.host}
  * replaces the configured host, and hands the server's JSON to {@code onResult} on the main
- * looper as it came. When the server cannot be reached the answer is status 3000.
+ * looper as it came. When the server cannot be reached or answers an HTTP error, the answer is
+ * status 3000.
  */
 public class ACRCloudClient {
     private static final int SAMPLE_RATE = 8000;
@@ -67,9 +67,9 @@ public class ACRCloudClient {
         mRecording = false;
     }
 
+    /** Ends a running recognition as cancel() does; its thread still reads the config. */
     public void release() {
         cancel();
-        mConfig = null;
     }
 
     private byte[] record() {
@@ -122,8 +122,8 @@ public class ACRCloudClient {
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(audio);
             }
-            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-            try (Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            // An HTTP error answer throws here, and is answered as an unreachable server.
+            try (Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
                 return scanner.hasNext() ? scanner.next() : "";
             }
         } catch (IOException e) {

@@ -87,14 +87,18 @@ public class RecognitionTest extends AppTestCase {
     }
 
     @Test
-    public void unreachableServerShowsNoConnection() throws Exception {
+    public void unreachableServerOrHttpErrorShowsNoConnection() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        System.setProperty("acrcloud.host", "localhost:" + closedPort);
-        tapToRecognise();
-        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+        String failing = serve(new HashMap<String, String>()).substring("http://".length());
+        for (String host : new String[]{"localhost:" + closedPort, failing}) {
+            ShadowToast.reset();
+            System.setProperty("acrcloud.host", host);
+            tapToRecognise();
+            assertEquals(host, "No Internet Connection", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.dralefen.smashaudio.Feature.Utils.PlayerInService;
 import com.dralefen.smashaudio.Feature.Utils.PreferenUtil.PreferenUtil;
 import com.dralefen.smashaudio.smashmusic.activities.MainActivity;
-import com.dralefen.smashaudio.smashmusic.dataloaders.TopTracksLoader;
 import com.sun.net.httpserver.HttpServer;
 
 import org.jaudiotagger.audio.AudioFile;
@@ -90,7 +89,6 @@ public abstract class AppTestCase {
         PreferenUtil.getInstant(app).enableSkipLanguage(true);
         PreferenUtil.getInstant(app).saveTipsMainShow("yes");
         PlayerInService.mp = null;
-        new TopTracksLoader(app, TopTracksLoader.QueryType.RecentSongs);
         scanMedia();
     }
 

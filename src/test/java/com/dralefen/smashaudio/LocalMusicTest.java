@@ -1,13 +1,17 @@
 package com.dralefen.smashaudio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralefen.smashaudio.smashmusic.MusicPlayer;
@@ -74,11 +78,11 @@ public class LocalMusicTest extends AppTestCase {
         main.showSection(MainActivity.SECTION_PLAYLISTS);
         settle();
         RecyclerView cards = main.findViewById(R.id.recyclerview);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < cards.getChildCount(); i++) {
-            names.add(texts(cards.getChildAt(i)).get(0));
-        }
-        assertEquals(Arrays.asList("Last added", "Recently played", "Top tracks", "Road trip"), names);
+        assertEquals(Arrays.asList("Last added", " 3 songs", "Recently played", " 0 songs", "Top tracks", " 0 songs",
+                "Road trip", " 2 songs"), texts(cards));
+        // The footers are the cards' see-through colours (alpha 0x99), not colour resource ids.
+        ColorDrawable footer = (ColorDrawable) cards.getChildAt(0).findViewById(R.id.foreground).getBackground();
+        assertEquals(0x99, Color.alpha(footer.getColor()));
         cards.getChildAt(3).findViewById(R.id.playlist_image).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(PlaylistDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -99,6 +103,9 @@ public class LocalMusicTest extends AppTestCase {
         MainActivity main = startMain();
         main.showSection(MainActivity.SECTION_MUSIC);
         settle();
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        assertEquals("Music", toolbar.getTitle());
+        assertNotNull(toolbar.getNavigationIcon());
         RecyclerView folders = main.findViewById(R.id.all_folders_recycler);
         assertEquals(Arrays.asList("Live", "1 song", "Music", "2 songs"), texts(folders));
         folders.getChildAt(1).performClick();
@@ -121,6 +128,11 @@ public class LocalMusicTest extends AppTestCase {
         play("Beta");
         play("Alpha");
         play("Gamma");
+        MainActivity main = startMain();
+        main.showSection(MainActivity.SECTION_PLAYLISTS);
+        settle();
+        assertEquals(Arrays.asList("Last added", " 3 songs", "Recently played", " 3 songs", "Top tracks", " 3 songs",
+                "Road trip", " 2 songs"), texts((RecyclerView) main.findViewById(R.id.recyclerview)));
         new TopTracksLoader(app, TopTracksLoader.QueryType.TopTracks);
         assertEquals(Arrays.asList("Alpha", "Gamma", "Beta"), titles(SongLoader.getSongsForCursor(TopTracksLoader.getCursor())));
         new TopTracksLoader(app, TopTracksLoader.QueryType.RecentSongs);

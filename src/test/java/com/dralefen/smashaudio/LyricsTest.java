@@ -91,6 +91,11 @@ public class LyricsTest extends AppTestCase {
         assertEquals("My own words", shown());
         assertEquals(View.GONE, editor.getVisibility());
         assertEquals("My own words", LyricsExtractor.getLyrics(file));
+
+        song("Hush.mp3", "Hush", "Bob", null);
+        playSong("Hush");
+        assertEquals(View.VISIBLE, editor.getVisibility());
+        assertEquals("", editor.getText().toString());
     }
 
     @Test
@@ -112,6 +117,7 @@ public class LyricsTest extends AppTestCase {
         lyricsOf("Tagged");
         playSong("Other");
         assertEquals("Second song words", shown());
+        assertEquals("Other", mMain.getSupportActionBar().getTitle());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralefen.smashaudio.R;
@@ -54,8 +55,8 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
      */
     private long firstAlbumID=-1;
     /**
-     * Each entry is a color resource id, not a resolved color. setBackgroundColor receives the id
-     * itself.
+     * Each entry is a color resource id, not a resolved color. The footer resolves it where it is
+     * set; navigation passes the id.
      */
     int[] foregroundColors = new int[]{R.color.pink_transparent,R.color.green_transparent,R.color.blue_transparent,R.color.red_transparent,R.color.purple_transparent};
 
@@ -92,7 +93,7 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
         int n = rand.nextInt(foregroundColors.length);
          foregroundColor = foregroundColors[n];
 
-         itemHolder.footer.setBackgroundColor(foregroundColor);
+         itemHolder.footer.setBackgroundColor(ContextCompat.getColor(mContext, foregroundColor));
 
 
         itemHolder.playlistame.setText(localItem.name);
@@ -148,6 +149,8 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
     @SuppressLint("StaticFieldLeak")
     private void loadPlaylistImage(final Playlist localItem, final ItemHolder itemholder, final int PageNumber){
         AsyncTask<String, Void, String> task = new AsyncTask<String, Void, String>() {
+            // This load's own count; it hides the adapter's shared field.
+            private int songCountInt;
 
             @Override
             protected void onPreExecute() {
@@ -249,8 +252,7 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
 
                         });
 
-                // Reads the shared count, so the text shows whichever load last wrote
-                // songCountInt. That may not be this row's list.
+                // Reads this load's own count, so each card shows its own list's size.
                 itemholder.songcount.setText(" " + String.valueOf(songCountInt) + " " + mContext.getString(R.string.songs));
 
 

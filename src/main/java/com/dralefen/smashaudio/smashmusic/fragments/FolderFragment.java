@@ -8,10 +8,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dralefen.smashaudio.R;
+import com.dralefen.smashaudio.smashmusic.activities.MainActivity;
 import com.dralefen.smashaudio.smashmusic.adapters.FolderRecyclerAdapter;
 import com.dralefen.smashaudio.smashmusic.dataloaders.AllMusicFolders;
 import com.dralefen.smashaudio.smashmusic.dataloaders.MusicFolder;
@@ -38,6 +40,7 @@ public class FolderFragment extends Fragment{
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ((MainActivity) getActivity()).setSectionToolbar((Toolbar) view.findViewById(R.id.toolbar), R.string.nav_music);
 
         allFoldersRecycler = view.findViewById(R.id.all_folders_recycler);
         allFoldersRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));

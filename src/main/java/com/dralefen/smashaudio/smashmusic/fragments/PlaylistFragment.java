@@ -15,6 +15,7 @@ import com.dralefen.smashaudio.databinding.ActivityAllPlayListBinding;
 import com.dralefen.smashaudio.smashmusic.activities.MainActivity;
 import com.dralefen.smashaudio.smashmusic.adapters.PlaylistTestAdapter;
 import com.dralefen.smashaudio.smashmusic.dataloaders.PlaylistLoader;
+import com.dralefen.smashaudio.smashmusic.dataloaders.TopTracksLoader;
 import com.dralefen.smashaudio.smashmusic.models.Playlist;
 import com.dralefen.smashaudio.smashmusic.utils.PreferencesUtility;
 
@@ -40,6 +41,8 @@ public class PlaylistFragment extends Fragment {
         playlists.addAll(PlaylistLoader.getPlaylists(getContext()));
         binding.recyclerview.setLayoutManager(PreferencesUtility.getInstance(getContext()).isAlbumsInGrid()
                 ? new GridLayoutManager(getContext(), 2) : new LinearLayoutManager(getContext()));
+        // The recent and top tracks cards read TopTracksLoader's cursor, which needs a query set.
+        new TopTracksLoader(getActivity(), TopTracksLoader.QueryType.RecentSongs);
         binding.recyclerview.setAdapter(new PlaylistTestAdapter(getActivity(), playlists));
         return binding.getRoot();
     }

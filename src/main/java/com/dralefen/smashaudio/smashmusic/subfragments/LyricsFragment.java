@@ -120,12 +120,13 @@ public class LyricsFragment extends Fragment implements MusicStateListener, Lyri
 
     /**
      * Runs again on every metadata change. Each run starts in the loading state, with the editor
-     * and save button hidden.
+     * empty and hidden and the save button hidden.
      */
     private void loadLyrics() {
         View lyricsFragment = rootView.findViewById(R.id.lyrics);
         editLyrics = (EditText) lyricsFragment.findViewById(R.id.lyrics_edit);
         editLyrics.setVisibility(View.GONE);
+        editLyrics.setText("");
         saveLyrics.setVisibility(View.GONE);
         lyricsTextView = (TextView) lyricsFragment.findViewById(R.id.lyrics_text);
         lyricsTextView.setText(getString(R.string.lyrics_loading));
@@ -353,6 +354,7 @@ public class LyricsFragment extends Fragment implements MusicStateListener, Lyri
         if (getActivity() != null) {
             lyrics = null;
             currentLyrics = null;
+            setupToolbar();
             loadLyrics();
         }
     }

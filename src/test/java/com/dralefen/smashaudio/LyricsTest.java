@@ -96,6 +96,11 @@ public class LyricsTest extends AppTestCase {
         playSong("Hush");
         assertEquals(View.VISIBLE, editor.getVisibility());
         assertEquals("", editor.getText().toString());
+
+        song("Loud.mp3", "Loud", "Bob", "Loud words");
+        playSong("Loud");
+        assertEquals(View.VISIBLE, mMain.findViewById(R.id.lyrics_text).getVisibility());
+        assertEquals("Loud words", shown());
     }
 
     @Test

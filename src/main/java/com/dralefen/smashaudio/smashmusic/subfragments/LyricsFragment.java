@@ -119,8 +119,8 @@ public class LyricsFragment extends Fragment implements MusicStateListener, Lyri
     }
 
     /**
-     * Runs again on every metadata change. Each run starts in the loading state, with the editor
-     * empty and hidden and the save button hidden.
+     * Runs again on every metadata change. Each run starts in the loading state, with the text
+     * shown, the editor empty and hidden and the save button hidden.
      */
     private void loadLyrics() {
         View lyricsFragment = rootView.findViewById(R.id.lyrics);
@@ -130,6 +130,7 @@ public class LyricsFragment extends Fragment implements MusicStateListener, Lyri
         saveLyrics.setVisibility(View.GONE);
         lyricsTextView = (TextView) lyricsFragment.findViewById(R.id.lyrics_text);
         lyricsTextView.setText(getString(R.string.lyrics_loading));
+        lyricsTextView.setVisibility(View.VISIBLE);
 
 
         // Builds the media store URI of the playing track, for example the external audio URI

@@ -10,10 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralefen.smashaudio.Feature.Home.RadioList.View.MainRadioFragment;
 import com.dralefen.smashaudio.Feature.Home.RadioList.View.RadioCountryPerListActivity;
@@ -29,11 +31,13 @@ import com.dralefen.smashaudio.smashvideo.fragments.VideoListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Locale;
 
 /** The start: home first, the drawer's sections, and the language screen on the first run. */
@@ -51,6 +55,12 @@ public class StartTest extends AppTestCase {
             view.draw(new Canvas(frame));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Whether the home screen and the drawer's entries show French. */
+    private static boolean inFrench(MainActivity main) {
+        return texts(main).containsAll(Arrays.asList("Accueil", "Artistes", "Stations de radio"))
+                && ((TextView) main.findViewById(R.id.nav_lyrics)).getText().toString().equals("Paroles");
     }
 
     @Test
@@ -83,8 +93,11 @@ public class StartTest extends AppTestCase {
 
         main.findViewById(R.id.nav_sign_in).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         main.findViewById(R.id.nav_lyrics).performClick();
         assertEquals(app.getString(R.string.play_song_for_lyrics), ShadowToast.getTextOfLatestToast());
+        frames(main.getWindow().getDecorView());
+        assertTrue(!drawer.isDrawerOpen(GravityCompat.START));
     }
 
     @Test
@@ -99,14 +112,31 @@ public class StartTest extends AppTestCase {
         assertTrue(PreferenUtil.getInstant(app).isSkipLanguage());
         Locale before = Locale.getDefault();
         try {
-            chooser.findViewById(R.id.lang_continue).performClick();
+            RecyclerView languages = chooser.findViewById(R.id.recyclerview_language);
+            assertEquals("French", ((TextView) languages.getChildAt(3).findViewById(R.id.language_name)).getText().toString());
+            languages.getChildAt(3).performClick();
             Intent restart = shadowOf(chooser).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
             assertTrue(chooser.isFinishing());
-            assertEquals("en", Locale.getDefault().getLanguage());
+            assertEquals("fr", Locale.getDefault().getLanguage());
             MainActivity main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
             assertTrue(!main.isFinishing());
             assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_container).getVisibility());
+            assertTrue(inFrench(main));
+
+            // A later start is a new process, in the device's language until the app applies the choice.
+            RuntimeEnvironment.setQualifiers("en-rUS");
+            Locale.setDefault(Locale.US);
+            MainActivity later = startMain();
+            assertTrue(inFrench(later));
+
+            // Arabic, chosen again from the drawer, is laid out right to left.
+            later.findViewById(R.id.nav_language).performClick();
+            chooser = Robolectric.buildActivity(LanguageSelectionActivity.class, shadowOf(later).getNextStartedActivity()).setup().get();
+            ((RecyclerView) chooser.findViewById(R.id.recyclerview_language)).getChildAt(4).performClick();
+            main = Robolectric.buildActivity(MainActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
+            assertTrue(texts(main).contains("الفنانون"));
+            assertEquals(View.LAYOUT_DIRECTION_RTL, main.getWindow().getDecorView().getLayoutDirection());
         } finally {
             Locale.setDefault(before);
         }

@@ -1,6 +1,7 @@
 package com.dralefen.smashaudio.smashmusic.activities;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -39,6 +40,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The app's start: a drawer of sections shown in one container, with the radio quick control
@@ -65,6 +67,14 @@ public class MainActivity extends BaseActivity {
             startActivity(new Intent(this, LanguageSelectionActivity.class));
             finish();
             return;
+        }
+        // The language chosen on the language screen, applied again on every start.
+        String language = PreferenUtil.getInstant(this).getLanguageSelection();
+        if (language != null) {
+            Configuration config = new Configuration();
+            config.locale = new Locale(language);
+            Locale.setDefault(config.locale);
+            getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         }
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         mHeader = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.header_main, mBinding.navView, true);
@@ -134,6 +144,7 @@ public class MainActivity extends BaseActivity {
                 // The lyrics are those of the playing song, so there must be one.
                 if (MusicPlayer.getTrackName() == null) {
                     Toast.makeText(this, R.string.play_song_for_lyrics, Toast.LENGTH_LONG).show();
+                    mBinding.drawerLayout.closeDrawers();
                     return;
                 }
                 fragment = new LyricsFragment();

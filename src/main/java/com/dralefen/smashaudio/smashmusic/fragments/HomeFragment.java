@@ -106,7 +106,7 @@ public class HomeFragment extends Fragment {
         final ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
         ab.setHomeAsUpIndicator(R.drawable.ic_drawer_vector);
         ab.setDisplayHomeAsUpEnabled(true);
-        ab.setTitle("Home");
+        ab.setTitle(R.string.nav_home);
 
         // Listing All Buttons
 

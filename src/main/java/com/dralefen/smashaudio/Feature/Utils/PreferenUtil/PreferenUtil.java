@@ -113,6 +113,11 @@ public class PreferenUtil {
         mPreferences.edit().putString(LANGUAGE_SELECTION, isoLanguage).apply();
     }
 
+    /** The ISO code chosen on the language screen, null until one was chosen. */
+    public String getLanguageSelection() {
+        return mPreferences.getString(LANGUAGE_SELECTION, null);
+    }
+
     public void setLanguageChanged(boolean changed) {
         mPreferences.edit().putBoolean(LANGUAGE_CHANGED, changed).apply();
     }

@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.app.Service;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -30,6 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -55,6 +61,7 @@ import device.media.MediaStoreProvider;
  * and small local servers.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestCase.Binds.class)
 public abstract class AppTestCase {
     /** The stations the tests start with: three in the United States, one in the United Kingdom. */
     protected static final String STATIONS = "{\"RadioList\": {"
@@ -133,12 +140,39 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Delivers the intents the app sent to its services, starting each service once. */
+    /**
+     * Delivers the intents the app sent to its services, in order, creating each service once: a
+     * start runs the service's command, a bind binds it and connects the app's connection.
+     */
     protected void runServices() {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            service(intent.getComponent().getClassName()).withIntent(intent).startCommand(0, 1);
+            ServiceController<? extends Service> service = service(intent.getComponent().getClassName()).withIntent(intent);
+            ServiceConnection connection = ((Binds) Shadow.extract(ShadowInstrumentation.getInstrumentation())).mConnections.remove(intent);
+            if (connection == null) {
+                service.startCommand(0, 1);
+            } else {
+                // bind() does not hand out what onBind returns, so the binder is asked for again.
+                connection.onServiceConnected(intent.getComponent(), service.bind().get().onBind(intent));
+            }
             settle();
+        }
+    }
+
+    /**
+     * Queues each bind among the started services, with its connection, for runServices to
+     * deliver; Robolectric's own would connect it on the next idle with a null binder.
+     */
+    @Implements(Instrumentation.class)
+    public static class Binds extends ShadowInstrumentation {
+        private final Map<Intent, ServiceConnection> mConnections = new HashMap<>();
+
+        @Override
+        protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+            Intent bind = new Intent(intent);
+            mConnections.put(bind, connection);
+            startService(bind);
+            return true;
         }
     }
 

@@ -27,7 +27,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,6 +83,14 @@ public class RadioPlaybackTest extends AppTestCase {
         runServices();
         assertTrue(PlayerInService.mp.isPlaying());
         assertEquals(View.GONE, main.findViewById(R.id.quick_control_radio_progressbar_play).getVisibility());
+
+        main.findViewById(R.id.nav_radio).performClick();
+        settle();
+        ((RecyclerView) main.findViewById(R.id.rec_radiolist)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Capital Jazz", ((TextView) main.findViewById(R.id.quick_control_radio)).getText().toString());
+        assertEquals("Jazz", ((TextView) main.findViewById(R.id.quick_control_genres)).getText().toString());
+        main.findViewById(R.id.quick_radio_layout).performClick();
+        assertEquals("Capital Jazz", ((Radio) shadowOf(main).getNextStartedActivity().getSerializableExtra("radio_model")).getStation());
     }
 
     @Test
@@ -132,15 +142,28 @@ public class RadioPlaybackTest extends AppTestCase {
         assertEquals(app.getString(R.string.cannot_play_station), ShadowToast.getTextOfLatestToast());
     }
 
+    private static String shown(RadioPlayerActivity player) {
+        return ((TextView) player.findViewById(R.id.textView3)).getText() + " | " + ((TextView) player.findViewById(R.id.genres)).getText()
+                + " | " + ((TextView) player.findViewById(R.id.textView)).getText();
+    }
+
     @Test
     public void fullPlayerShowsStationStreamTitleQueueAndRecords() throws Exception {
         String stream = icyStream("Nova Lane - Night Drive");
+        String hudson = icyStream("Ada Reed - Blue Hour");
+        String news = serve(Collections.singletonMap("/plain", "audio")) + "/plain";
         playable(stream);
+        playable(hudson);
+        // This station buffers for three seconds, as a stream does, so that a screen binding in
+        // the same click is bound before it plays.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(news), new ShadowMediaPlayer.MediaInfo(60000, 3000));
         Radio station = radio("Capital Jazz", "Jazz", stream);
         PreferenUtil.getInstant(app).saveLastRadioPlayed(station);
         PreferenUtil.getInstant(app).saveAllRadioList("[{\"station\": \"Capital Jazz\", \"genres\": \"Jazz\"},"
-                + " {\"station\": \"Bay News\", \"genres\": \"News\"}, {\"station\": \"Hudson Jazz\", \"genres\": \"Jazz\"}]");
+                + " {\"station\": \"Bay News\", \"genres\": \"News\", \"streamUrl\": \"" + news + "\"},"
+                + " {\"station\": \"Hudson Jazz\", \"genres\": \"Jazz\", \"streamUrl\": \"" + hudson + "\"}]");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        long opened = System.currentTimeMillis();
         RadioPlayerActivity player = Robolectric.buildActivity(RadioPlayerActivity.class,
                 new Intent(app, RadioPlayerActivity.class).putExtra("radio_model", station)).setup().get();
         settle();
@@ -162,6 +185,21 @@ public class RadioPlaybackTest extends AppTestCase {
             Thread.sleep(20);
         }
         assertEquals(streamLength, songs.listFiles()[0].length());
+
+        queue.findViewHolderForAdapterPosition(1).itemView.performClick();
+        runServices();
+        assertEquals("Hudson Jazz | Jazz | Ada Reed - Blue Hour", shown(player));
+        // The player refreshes the title every ten seconds, from the station it shows now.
+        while (System.currentTimeMillis() - opened < 12000) {
+            settle();
+        }
+        assertEquals("Hudson Jazz | Jazz | Ada Reed - Blue Hour", shown(player));
+        player.findViewById(R.id.btnPrev).performClick();
+        runServices();
+        assertEquals("Bay News | News | ", shown(player));
+        player.findViewById(R.id.btnNext).performClick();
+        runServices();
+        assertEquals("Hudson Jazz | Jazz | Ada Reed - Blue Hour", shown(player));
         player.onBackPressed();
     }
 

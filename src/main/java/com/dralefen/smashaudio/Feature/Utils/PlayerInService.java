@@ -153,6 +153,9 @@ public class PlayerInService extends Service implements MediaPlayer.OnPreparedLi
         release();
         mRadio = radio;
         mStreamTitle = "";
+        if (RadioPlayerActivity.textProgramTitle != null) {
+            RadioPlayerActivity.textProgramTitle.setText("");
+        }
         RadioPlayerActivity.radioModel = radio;
         showBuffering(true);
         mp = new MediaPlayer();
@@ -172,6 +175,9 @@ public class PlayerInService extends Service implements MediaPlayer.OnPreparedLi
         player.start();
         showBuffering(false);
         showPlaying(true);
+        if (mCallbacks != null) {
+            mCallbacks.startServiceFromServiceClass();
+        }
         new MetadataTask2().execute();
     }
 

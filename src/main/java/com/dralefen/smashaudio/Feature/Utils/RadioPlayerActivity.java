@@ -219,9 +219,15 @@ public class RadioPlayerActivity extends BaseActionbarActivity implements Playin
 
     }
 
+    /**
+     * Called by the service when it moves to another station and when a station is prepared:
+     * shows the station, unless this screen is closed.
+     */
     @Override
     public void startServiceFromServiceClass() {
-
+        if (!isFinishing() && !isDestroyed()) {
+            setUpView();
+        }
     }
 
 
@@ -234,8 +240,9 @@ public class RadioPlayerActivity extends BaseActionbarActivity implements Playin
     }
 
     /**
-     * Called from onCreate, from onResume and after each queue pick. Every call reloads the art,
-     * rebuilds the queue and rechecks the favourite state for the current radioModel.
+     * Called from onCreate, from onResume, after each queue pick and from the service's callback.
+     * Every call reloads the art, rebuilds the queue and rechecks the favourite state for the
+     * current radioModel.
      */
     public void setUpView(){
 
@@ -917,6 +924,8 @@ public class RadioPlayerActivity extends BaseActionbarActivity implements Playin
     class MyTimerTask extends TimerTask {
         public void run() {
             try {
+                // The station shown may have changed since the screen opened.
+                streamMeta.setStreamUrl(new URL(radioModel.getStreamUrl()));
                 streamMeta.refreshMeta();
             } catch (IOException e) {
                 e.printStackTrace();

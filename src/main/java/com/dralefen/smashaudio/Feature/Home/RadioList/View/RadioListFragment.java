@@ -129,10 +129,12 @@ public class RadioListFragment extends BaseFragment implements RadioListView
 
                 // These views are looked up in the activity's layout, not in this fragment's view.
                 TextView radioStation = getActivity().findViewById(R.id.quick_control_radio);
+                TextView radioGenres = getActivity().findViewById(R.id.quick_control_genres);
                 ImageView radio_logo = getActivity().findViewById(R.id.quick_control_image);
                 ProgressBar progressBar = getActivity().findViewById(R.id.quick_control_radio_progressbar_play);
 
                 radioStation.setText(model.getStation());
+                radioGenres.setText(model.getGenres() != null && !model.getGenres().isEmpty() ? model.getGenres() : "Variety");
 
                 // Logo rule: with no URL, show the default art; with a URL but radio art "empty",
                 // show the default art; otherwise load the logo URL, center-cropped.

@@ -153,7 +153,9 @@ public class RadioQuickControlFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // Uses the field as last loaded by onResume or set by PlayRadio.
+                // Reads the station last played from preferences, as the play button does, since
+                // a tap in the radio lists saves it there without setting this field.
+                homeRadioPlaying = PreferenUtil.getInstant(getContext()).getLastRadioPlayed();
                 if (homeRadioPlaying != null) {
 
                     //cancel running radio service

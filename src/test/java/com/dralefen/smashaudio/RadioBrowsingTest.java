@@ -275,6 +275,41 @@ public class RadioBrowsingTest extends AppTestCase {
         assertEquals(RadioSearchActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void favouritesTabToolbarFilterLeavesMatchingFavouritesAndEachTabKeepsItsOwnSearch() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1");
+        Fragment all = radioTab(0);
+        row(list(all, R.id.rec_radiolist), "Capital Jazz").findViewById(R.id.radio_favourite).performClick();
+        row(list(all, R.id.rec_radiolist), "Hudson Jazz").findViewById(R.id.radio_favourite).performClick();
+        settle();
+        ViewPager pager = mMain.findViewById(R.id.viewpager);
+        pager.setCurrentItem(3);
+        settle();
+        Fragment favourites = ((SmartFragmentStatePagerAdapter) pager.getAdapter()).getRegisteredFragment(3);
+        Toolbar toolbar = mMain.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
+        assertNull(shadowOf(mMain).getNextStartedActivity());
+        SearchView field = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        for (String[] query : new String[][]{{"hud", "1"}, {"zzz", "0"}, {"", "2"}}) {
+            field.setQuery(query[0], false);
+            settle();
+            assertEquals(query[0], Integer.parseInt(query[1]), list(favourites, R.id.rec_radiofavoritelist).getChildCount());
+        }
+        field.setQuery("hud", false);
+        settle();
+        assertEquals("Hudson Jazz", texts(list(favourites, R.id.rec_radiofavoritelist)).get(0));
+
+        pager.setCurrentItem(0);
+        settle();
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("bay", false);
+        settle();
+        assertEquals(Arrays.asList("Bay News", "News"), texts(list(all, R.id.rec_radiolist)));
+        pager.setCurrentItem(1);
+        settle();
+        toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
+        assertEquals(RadioSearchActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Adds a station to the database before the app reads it. */
     private static void station(String key, String json) {
         FirebaseDatabase.getInstance().getReference().child("RadioList").child(key).setValue(new Gson().fromJson(json, Radio.class));

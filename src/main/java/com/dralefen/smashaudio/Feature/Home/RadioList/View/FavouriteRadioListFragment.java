@@ -103,7 +103,7 @@ public class FavouriteRadioListFragment extends BaseFragment implements RadioFav
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        setHasOptionsMenu(true);
     }
     @Override
     public RadiosFavoriteAdapter getAdapter() {
@@ -174,7 +174,8 @@ public class FavouriteRadioListFragment extends BaseFragment implements RadioFav
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // The action view is the framework android.widget.SearchView, which matches this file's
-        // import. Its text filters the adapter in place.
+        // import. Its text filters the adapter in place, instead of the radio search opening on this tab.
+        menu.removeItem(R.id.action_search);
         inflater.inflate(R.menu.home_search, menu);
         MenuItem searchItem = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) searchItem.getActionView();

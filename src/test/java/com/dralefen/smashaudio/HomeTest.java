@@ -2,11 +2,14 @@ package com.dralefen.smashaudio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -55,6 +58,9 @@ public class HomeTest extends AppTestCase {
         assertTrue(texts.containsAll(Arrays.asList("Nova Lane", "The Harbour Band", "Capital Jazz", "Bay News", "Hudson Jazz")));
         assertFalse(texts.contains("Thames Talk"));
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.recyclerView_video)).getAdapter().getItemCount());
+        settle();
+        View stationWithoutLogo = ((RecyclerView) main.findViewById(R.id.recyclerView_radio_station)).getChildAt(1);
+        assertNotNull(((ImageView) stationWithoutLogo.findViewById(R.id.radiolist_logo)).getDrawable());
     }
 
     @Test

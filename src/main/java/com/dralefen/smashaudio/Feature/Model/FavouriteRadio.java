@@ -21,9 +21,9 @@ public class FavouriteRadio implements Serializable {
     public String radioLogoUrl;
     @SerializedName("radioArt")
     public String radioArt;
-    @SerializedName("radio")
+    @SerializedName("frequency")
     public double frequency;
-    @SerializedName("radio")
+    @SerializedName("userId")
     public String userId;
 
     /**
@@ -109,6 +109,14 @@ public class FavouriteRadio implements Serializable {
         this.radioArt = radioArt;
         this.frequency = frequency;
         this.userId = userId;
+    }
+
+    /**
+     * The key of a user's favourite under "favourite": the user id followed by the station name,
+     * with each character that a database key may not hold ('.', '#', '$', '[', ']', '/') as '_'.
+     */
+    public static String key(String userId, String station) {
+        return userId + station.replaceAll("[.#$\\[\\]/]", "_");
     }
 
     /**

@@ -179,10 +179,10 @@ public class HomeRadiosAdapter extends RecyclerView.Adapter<HomeRadiosAdapter.Vi
             DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("favourite");
             // The uid and station are joined with no separator, so the station name must be stable
             // for the entry to be found again.
-            final DatabaseReference newFavourite = databaseReference.child(userId + radio.getStation());
+            final DatabaseReference newFavourite = databaseReference.child(FavouriteRadio.key(userId, radio.getStation()));
             // A single-value read fires once, so each call toggles exactly once.
-            databaseReference.orderByKey().equalTo(firebaseAuth.getCurrentUser().getUid()+
-                    radio.getStation()).addListenerForSingleValueEvent(new ValueEventListener() {
+            databaseReference.orderByKey().equalTo(FavouriteRadio.key(firebaseAuth.getCurrentUser().getUid(),
+                    radio.getStation())).addListenerForSingleValueEvent(new ValueEventListener() {
 
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -219,8 +219,8 @@ public class HomeRadiosAdapter extends RecyclerView.Adapter<HomeRadiosAdapter.Vi
         if (firebaseAuth.getCurrentUser() != null) {
             DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("favourite");
             final  String userIdStation =firebaseAuth.getCurrentUser().getUid() + radio.getStation();
-            databaseReference.orderByKey().equalTo(firebaseAuth.getCurrentUser().getUid() +
-                    radio.getStation()).addChildEventListener(new ChildEventListener() {
+            databaseReference.orderByKey().equalTo(FavouriteRadio.key(firebaseAuth.getCurrentUser().getUid(),
+                    radio.getStation())).addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
                     if (dataSnapshot.exists()) {

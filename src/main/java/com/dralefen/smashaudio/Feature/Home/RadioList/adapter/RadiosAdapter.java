@@ -241,12 +241,12 @@ public class RadiosAdapter extends RecyclerView.Adapter<RadiosAdapter.ViewHolder
             final DatabaseReference manageReference = FirebaseDatabase.getInstance().getReference().child("favourite");
             // Entry key is the user id joined directly to the station name with no separator. For
             // example, uid "abc" and station "Jazz FM" give "abcJazz FM".
-            final DatabaseReference favouriteReference = manageReference.child(user_id + model.getStation());
+            final DatabaseReference favouriteReference = manageReference.child(FavouriteRadio.key(user_id, model.getStation()));
 
             DatabaseReference databaseReference = manageReference;
 
             // toggles the favourite entry of this user and station
-            databaseReference.orderByKey().equalTo(auth.getCurrentUser().getUid() + model.getStation()).addListenerForSingleValueEvent(new ValueEventListener() {
+            databaseReference.orderByKey().equalTo(FavouriteRadio.key(auth.getCurrentUser().getUid(), model.getStation())).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -301,7 +301,7 @@ public class RadiosAdapter extends RecyclerView.Adapter<RadiosAdapter.ViewHolder
             final String userIdstation = auth.getCurrentUser().getUid() + model.getStation();
             // Same key as checkIfUserExitAndAddFavourite uses. A listener is attached on each call
             // and keeps firing for later additions.
-            databaseReference.orderByKey().equalTo(auth.getCurrentUser().getUid() + model.getStation()).addChildEventListener(new ChildEventListener() {
+            databaseReference.orderByKey().equalTo(FavouriteRadio.key(auth.getCurrentUser().getUid(), model.getStation())).addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                     // Only this callback changes the icon. Changes, removals and moves are

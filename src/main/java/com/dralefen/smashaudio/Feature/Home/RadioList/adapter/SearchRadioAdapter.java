@@ -176,11 +176,11 @@ public class SearchRadioAdapter extends RecyclerView.Adapter<SearchRadioAdapter.
             // The key is the uid followed directly by the station name, with no separator.
             // RadioFavoriteListPresenterImpl.unFavorite builds the same key, so both must change
             // together.
-            final DatabaseReference newFavourite = disarm.child(user_id+radio.getStation());
+            final DatabaseReference newFavourite = disarm.child(FavouriteRadio.key(user_id, radio.getStation()));
 
             // This is a one-time read that acts as a toggle. A missing key writes the favourite;
             // an existing key removes it.
-            disarm.orderByKey().equalTo(mAuth.getCurrentUser().getUid()+radio.getStation()).addListenerForSingleValueEvent(new ValueEventListener() {
+            disarm.orderByKey().equalTo(FavouriteRadio.key(mAuth.getCurrentUser().getUid(), radio.getStation())).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -239,7 +239,7 @@ public class SearchRadioAdapter extends RecyclerView.Adapter<SearchRadioAdapter.
             // This child listener stays registered after the first result, so any later add of the
             // same key turns the star red again. isFavorite is one flag for the whole adapter and
             // is only ever set to true.
-            disarm.orderByKey().equalTo(mAuth.getCurrentUser().getUid()+radio.getStation()).addChildEventListener(new ChildEventListener() {
+            disarm.orderByKey().equalTo(FavouriteRadio.key(mAuth.getCurrentUser().getUid(), radio.getStation())).addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                     if(dataSnapshot.exists()) {

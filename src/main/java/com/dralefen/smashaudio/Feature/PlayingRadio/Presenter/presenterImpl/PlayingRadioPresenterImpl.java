@@ -72,7 +72,7 @@ public class PlayingRadioPresenterImpl implements PlayingRadioPresenter {
             // favourites are keyed by user id followed by station name
             queryRef = FirebaseDatabase.getInstance().getReference().child("favourite")
                     .orderByKey()
-                    .equalTo(userId + radio.getStation());
+                    .equalTo(FavouriteRadio.key(userId, radio.getStation()));
 
 
             // The listener stays attached and runs again whenever that key changes. It only turns
@@ -101,7 +101,7 @@ public class PlayingRadioPresenterImpl implements PlayingRadioPresenter {
             String userId = mAuth.getCurrentUser().getUid();
             // This is the same key that checkUserFavorite queries. Change both together, or a
             // saved favourite will not be found.
-            final DatabaseReference mFavoriteRemoveDatabase = FirebaseDatabase.getInstance().getReference().child("favourite").child(userId + radio.getStation());
+            final DatabaseReference mFavoriteRemoveDatabase = FirebaseDatabase.getInstance().getReference().child("favourite").child(FavouriteRadio.key(userId, radio.getStation()));
             // The toggle is decided by the shared static flag, not by reading the database, so the
             // flag must already match the current station.
             if (!RadioPlayerActivity.isFavorite) {

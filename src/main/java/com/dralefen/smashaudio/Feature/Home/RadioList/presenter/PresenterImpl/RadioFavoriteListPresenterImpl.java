@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.dralefen.smashaudio.Feature.Home.RadioList.presenter.PresenterView.RadioFavoriteListPresenter;
 import com.dralefen.smashaudio.Feature.Home.RadioList.presenter.PresenterView.RadioFavoriteListView;
+import com.dralefen.smashaudio.Feature.Model.FavouriteRadio;
 import com.dralefen.smashaudio.Feature.Model.Radio;
 import com.dralefen.smashaudio.Feature.Utils.ProgressBarHandler;
 import com.google.firebase.auth.FirebaseAuth;
@@ -146,7 +147,7 @@ public class RadioFavoriteListPresenterImpl implements RadioFavoriteListPresente
         myRef = database.getReference().child("favourite");
         // This must use the same uid-plus-station key the search adapter writes. A signed-in user
         // is required, or getCurrentUser returns null.
-        myRef.child(mAuth.getCurrentUser().getUid()+radio.getStation()).removeValue();
+        myRef.child(FavouriteRadio.key(mAuth.getCurrentUser().getUid(), radio.getStation())).removeValue();
     }
 
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -37,8 +39,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 /** Playing stations: the service, the quick control, the full player and the stream's titles. */
 public class RadioPlaybackTest extends AppTestCase {
@@ -164,8 +170,10 @@ public class RadioPlaybackTest extends AppTestCase {
                 + " {\"station\": \"Hudson Jazz\", \"genres\": \"Jazz\", \"streamUrl\": \"" + hudson + "\"}]");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         long opened = System.currentTimeMillis();
-        RadioPlayerActivity player = Robolectric.buildActivity(RadioPlayerActivity.class,
-                new Intent(app, RadioPlayerActivity.class).putExtra("radio_model", station)).setup().get();
+        Set<Thread> timers = timerThreads();
+        ActivityController<RadioPlayerActivity> screen = Robolectric.buildActivity(RadioPlayerActivity.class,
+                new Intent(app, RadioPlayerActivity.class).putExtra("radio_model", station)).setup();
+        RadioPlayerActivity player = screen.get();
         settle();
         assertEquals("Capital Jazz", ((TextView) player.findViewById(R.id.textView3)).getText().toString());
         assertEquals("Jazz", ((TextView) player.findViewById(R.id.genres)).getText().toString());
@@ -200,7 +208,27 @@ public class RadioPlaybackTest extends AppTestCase {
         player.findViewById(R.id.btnNext).performClick();
         runServices();
         assertEquals("Hudson Jazz | Jazz | Ada Reed - Blue Hour", shown(player));
-        player.onBackPressed();
+
+        // Left by the toolbar's up: the screen stops polling titles and lets go of the service.
+        shadowOf(player).clickMenuItem(android.R.id.home);
+        assertTrue(player.isFinishing());
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 50 && !timers.containsAll(timerThreads()); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(timers.containsAll(timerThreads()));
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+    }
+
+    /** The live threads of java.util.Timer, which the player polls stream titles on. */
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+                timers.add(thread);
+            }
+        }
+        return timers;
     }
 
     @Test
@@ -215,28 +243,51 @@ public class RadioPlaybackTest extends AppTestCase {
         player.onBackPressed();
     }
 
+    private ActivityController<RadioPlayerActivity> openPlayer(Radio station) {
+        PreferenUtil.getInstant(app).saveLastRadioPlayed(station);
+        return Robolectric.buildActivity(RadioPlayerActivity.class,
+                new Intent(app, RadioPlayerActivity.class).putExtra("radio_model", station)).setup();
+    }
+
     @Test
     public void playerFavouriteTogglesForSignedInUser() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1");
-        Radio station = radio("Bay News", "News", "http://news.test/live");
-        PreferenUtil.getInstant(app).saveLastRadioPlayed(station);
         RadioPlayerActivity.isFavorite = false;
-        RadioPlayerActivity player = Robolectric.buildActivity(RadioPlayerActivity.class,
-                new Intent(app, RadioPlayerActivity.class).putExtra("radio_model", station)).setup().get();
+        ActivityController<RadioPlayerActivity> screen = openPlayer(radio("Bay News", "News", "http://news.test/live"));
+        RadioPlayerActivity player = screen.get();
         player.findViewById(R.id.favourite).performClick();
         assertTrue(RadioPlayerActivity.isFavorite);
         player.findViewById(R.id.favourite).performClick();
         assertFalse(RadioPlayerActivity.isFavorite);
-        player.onBackPressed();
+        player.findViewById(R.id.favourite).performClick();
+        screen.pause().stop().destroy();
+
+        // Another station shows its own state, also with a name that no database key may hold.
+        Radio rock = radio("Rock/Pop 101.5", "Rock", "http://rock.test/live");
+        screen = openPlayer(rock);
+        assertFalse(RadioPlayerActivity.isFavorite);
+        screen.get().findViewById(R.id.favourite).performClick();
+        assertTrue(RadioPlayerActivity.isFavorite);
+        screen.pause().stop().destroy();
+        RadioPlayerActivity.isFavorite = false;
+        screen = openPlayer(rock);
+        assertTrue(RadioPlayerActivity.isFavorite);
+        screen.pause().stop().destroy();
     }
 
     @Test
     public void playingFragmentPlaysWithBufferingAndStops() {
-        playable("http://news.test/live");
+        // The stream buffers for three seconds.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://news.test/live"), new ShadowMediaPlayer.MediaInfo(60000, 3000));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> {
+            // A call in the wrong state throws, as on a device.
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(mediaPlayer);
+        });
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, PlayingRadioFragment.newInstance(radio("Bay News", "News", "http://news.test/live"), "[]"))
-                .commitNow();
+        PlayingRadioFragment fragment = PlayingRadioFragment.newInstance(radio("Bay News", "News", "http://news.test/live"), "[]");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         settle();
         View play = host.findViewById(R.id.buttonPlay);
         View stop = host.findViewById(R.id.buttonStopPlay);
@@ -245,9 +296,21 @@ public class RadioPlaybackTest extends AppTestCase {
         settle();
         assertFalse(play.isEnabled());
         assertEquals(View.VISIBLE, host.findViewById(R.id.progressBar1).getVisibility());
+        // Stopped while still buffering, then played again.
         stop.performClick();
         assertTrue(play.isEnabled());
         assertEquals(View.INVISIBLE, host.findViewById(R.id.progressBar1).getVisibility());
+        play.performClick();
+        settle();
+        settle();
+        assertTrue(players.get(players.size() - 1).isPlaying());
+        stop.performClick();
+        assertTrue(play.isEnabled());
+        // Leaving the screen lets go of its player.
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        for (MediaPlayer mediaPlayer : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer).getState());
+        }
     }
 
     @Test

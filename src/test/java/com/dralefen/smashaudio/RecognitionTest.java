@@ -14,14 +14,29 @@ import androidx.viewpager.widget.ViewPager;
 import com.dralefen.smashaudio.musicrecognition.activities.ResultActivity;
 import com.dralefen.smashaudio.musicrecognition.activities.VideoActivity;
 import com.dralefen.smashaudio.smashmusic.activities.MainActivity;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 /** Music recognition against a local server answering as the recognition server and as Deezer. */
 public class RecognitionTest extends AppTestCase {
@@ -31,18 +46,63 @@ public class RecognitionTest extends AppTestCase {
             + " \"result_type\": 0}";
 
     private MainActivity mMain;
+    private HttpsServer mRecognitionServer;
 
     /** Taps the recognition button with the server answering this JSON; returns the screen opened. */
     private Intent recognise(String answer) throws Exception {
         Map<String, String> answers = new HashMap<>();
-        answers.put("/v1/identify", answer);
         answers.put("/album/302127", "{\"cover_big\": \"http://covers.test/big.jpg\", \"title\": \"City Roads\"}");
         answers.put("/findLyrics/", "{\"status\": \"success\", \"result\": [{\"lyrics\": \"Lights on the road\"}]}");
         String server = serve(answers);
-        System.setProperty("acrcloud.host", server.substring("http://".length()));
+        System.setProperty("acrcloud.host", serveRecognition(answer));
         System.setProperty("deezer.url", server + "/album/");
         System.setProperty("lyrics.url", server + "/");
         return tapToRecognise();
+    }
+
+    /**
+     * A local recognition server that, as the real one, speaks only HTTPS, with a certificate for
+     * localhost made for this run: it answers /v1/identify with this JSON, or 404 without one.
+     * Returns its host and port.
+     */
+    private String serveRecognition(final String answer) throws Exception {
+        File store = new File(folder.getRoot(), "localhost.p12");
+        if (!store.exists()) {
+            new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "localhost",
+                    "-keyalg", "RSA", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost", "-validity", "1",
+                    "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "secret1").start().waitFor();
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            keys.load(in, "secret1".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "secret1".toCharArray());
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(keys);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+
+        mRecognitionServer = HttpsServer.create(new InetSocketAddress("localhost", 0), 0);
+        mRecognitionServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+        mRecognitionServer.createContext("/v1/identify", exchange -> {
+            byte[] bytes = (answer == null ? "{}" : answer).getBytes(StandardCharsets.UTF_8);
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        mRecognitionServer.start();
+        return "localhost:" + mRecognitionServer.getAddress().getPort();
+    }
+
+    @After
+    public void stopRecognitionServer() {
+        if (mRecognitionServer != null) {
+            mRecognitionServer.stop(0);
+        }
     }
 
     private Intent tapToRecognise() throws Exception {
@@ -92,7 +152,7 @@ public class RecognitionTest extends AppTestCase {
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        String failing = serve(new HashMap<String, String>()).substring("http://".length());
+        String failing = serveRecognition(null);
         for (String host : new String[]{"localhost:" + closedPort, failing}) {
             ShadowToast.reset();
             System.setProperty("acrcloud.host", host);

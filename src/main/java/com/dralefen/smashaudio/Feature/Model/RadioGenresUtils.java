@@ -42,7 +42,6 @@ public class RadioGenresUtils {
             new Genres("Country", R.drawable.radio_default_art),
             new Genres("70s", R.drawable.radio_default_art),
             new Genres("Adult contemporary", R.drawable.radio_default_art),
-            new Genres("College", R.drawable.radio_default_art),
             new Genres("Gospel", R.drawable.radio_default_art),
             new Genres("Jazz", R.drawable.radio_default_art),
             new Genres("Talk", R.drawable.radio_default_art),
@@ -54,8 +53,7 @@ public class RadioGenresUtils {
             new Genres("Hits", R.drawable.radio_default_art),
             new Genres("Cristiano", R.drawable.radio_default_art),
             new Genres("Misc", R.drawable.radio_default_art),
-            new Genres("Oldies", R.drawable.radio_default_art),
-            new Genres("Folk", R.drawable.radio_default_art)
+            new Genres("Oldies", R.drawable.radio_default_art)
     };
 
 

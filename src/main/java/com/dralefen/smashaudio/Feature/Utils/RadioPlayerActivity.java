@@ -646,6 +646,15 @@ public class RadioPlayerActivity extends BaseActionbarActivity implements Playin
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A stream or file that fails, unless the user stopped it, leaves no recording on.
+                if (isRecording) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            stopRecording();
+                        }
+                    });
+                }
             }finally {
                 try {
                     if (recordingStream != null) {
@@ -913,7 +922,7 @@ public class RadioPlayerActivity extends BaseActionbarActivity implements Playin
         }
 
         // The first run comes after 100 ms, then runs repeat every 10,000 ms on the Timer's own
-        // thread. Only onBackPressed cancels the Timer.
+        // thread until the screen is destroyed.
         timer = new Timer();
         task = new MyTimerTask();
         //Set the schedule function and rate
@@ -1006,6 +1015,22 @@ public class RadioPlayerActivity extends BaseActionbarActivity implements Playin
             timer.cancel();
         }
         super.onBackPressed();
+    }
+
+    /**
+     * However the screen goes (back, the toolbar's up, a rotation), its polling stops and it lets
+     * go of the service, which then no longer calls back into it.
+     */
+    @Override
+    protected void onDestroy() {
+        if (timer!=null){
+            timer.cancel();
+        }
+        if (mBound){
+            mService.setCallbacks(null);
+            unbindService(mConnection);
+        }
+        super.onDestroy();
     }
 
 

@@ -99,12 +99,13 @@ public class MusicRecognitionFragment extends Fragment implements IACRCloudListe
         // The button listener and the recognition client are set up only inside
         // getPermissionToRecordAudio, so both depend on this API check.
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
+        // Set first: the client set up below takes it as its database path.
+        path = Environment.getExternalStorageDirectory().toString() + "/smashaudio/model";
 
         if (currentapiVersion >= android.os.Build.VERSION_CODES.M) {
 
             getPermissionToRecordAudio();
         }
-        path = Environment.getExternalStorageDirectory().toString() + "/smashaudio/model";
         File dir = new File(path);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -137,7 +138,7 @@ public class MusicRecognitionFragment extends Fragment implements IACRCloudListe
          mConfig.dbPath = path; // offline db path
          mConfig.accessKey = "YOUR_ACRCLOUD_ACCESS_KEY";
          mConfig.accessSecret = "YOUR_ACRCLOUD_ACCESS_SECRET";
-         mConfig.protocol = ACRCloudConfig.ACRCloudNetworkProtocol.PROTOCOL_HTTP;
+         mConfig.protocol = ACRCloudConfig.ACRCloudNetworkProtocol.PROTOCOL_HTTPS;
          // Remote mode sends recognition to the network host configured above.
          mConfig.reqMode = ACRCloudConfig.ACRCloudRecMode.REC_MODE_REMOTE;
 
@@ -182,12 +183,13 @@ public class MusicRecognitionFragment extends Fragment implements IACRCloudListe
      }
 
     /**
-     * Only one recognition runs at a time. If startRecognize fails, the flag is reset so the next
-     * tap can retry. startTime is recorded either way.
+     * Only one recognition runs at a time. If init or startRecognize failed, the screen goes back
+     * to idle and the flag is reset so the next tap can retry. startTime is recorded either way.
      */
     public void start() {
         if (!this.initState) {
             Toast.makeText(this.getActivity(), "init error", Toast.LENGTH_SHORT).show();
+            startToRefreshRecordingForRecognition();
             return;
         }
 
@@ -196,7 +198,7 @@ public class MusicRecognitionFragment extends Fragment implements IACRCloudListe
 
             if (this.mClient == null || !this.mClient.startRecognize()) {
                 this.mProcessing = false;
-
+                startToRefreshRecordingForRecognition();
             }
             this.startTime = System.currentTimeMillis();
         }

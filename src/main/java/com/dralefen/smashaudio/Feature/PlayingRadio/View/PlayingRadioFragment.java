@@ -297,15 +297,15 @@ public class PlayingRadioFragment extends BaseFragment implements PlayingRadioVi
 
     /**
      * A stopped MediaPlayer needs preparing again, so it is released and replaced with a fresh one
-     * on the same URL. A player that is still preparing is kept.
+     * on the same URL. So is a player that is still preparing, which could not be prepared again.
      */
     private void stopPlaying() {
 
         if (player.isPlaying()) {
             player.stop();
-            player.release();
-            initializeMediaPlayer();
         }
+        player.release();
+        initializeMediaPlayer();
         binding.get().buttonPlay.setEnabled(true);
         binding.get().buttonStopPlay.setEnabled(false);
         binding.get().progressBar1.setVisibility(View.INVISIBLE);
@@ -317,7 +317,8 @@ public class PlayingRadioFragment extends BaseFragment implements PlayingRadioVi
     }
 
     /**
-     * Creates a new player on radio's URL. Errors from setDataSource are only logged.
+     * Creates a new player on radio's URL. When setDataSource fails, the error is logged and Play
+     * is disabled, since that player cannot be prepared.
      */
     private void initializeMediaPlayer() {
 
@@ -326,10 +327,13 @@ public class PlayingRadioFragment extends BaseFragment implements PlayingRadioVi
             player.setDataSource(radio.getStreamUrl());
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            binding.get().buttonPlay.setEnabled(false);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            binding.get().buttonPlay.setEnabled(false);
         } catch (IOException e) {
             e.printStackTrace();
+            binding.get().buttonPlay.setEnabled(false);
         }
         player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             @Override
@@ -339,6 +343,15 @@ public class PlayingRadioFragment extends BaseFragment implements PlayingRadioVi
                 Log.i("Buffering", "" + percent);
             }
         });
+    }
+
+    /**
+     * The player goes with the view; a new view gets a new one in onActivityCreated.
+     */
+    @Override
+    public void onDestroyView() {
+        player.release();
+        super.onDestroyView();
     }
 
     @Nullable

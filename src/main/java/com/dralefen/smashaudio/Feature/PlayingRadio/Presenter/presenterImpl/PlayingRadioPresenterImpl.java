@@ -32,6 +32,7 @@ public class PlayingRadioPresenterImpl implements PlayingRadioPresenter {
     private FirebaseAuth mAuth;
     private Radio radio;
     private Query queryRef;
+    private ValueEventListener mFavouriteListener;
 
     @Override
     public void subscribeToPlayRadioData() {
@@ -61,6 +62,9 @@ public class PlayingRadioPresenterImpl implements PlayingRadioPresenter {
 
     @Override
     public void destroy() {
+        if (queryRef != null) {
+            queryRef.removeEventListener(mFavouriteListener);
+        }
     }
 
     @Override
@@ -69,21 +73,26 @@ public class PlayingRadioPresenterImpl implements PlayingRadioPresenter {
         if (mAuth.getCurrentUser() != null) {
             // The key has no separator: uid "u1" and station "Jazz" give the key "u1Jazz".
             String userId = mAuth.getCurrentUser().getUid();
+            // The listener of the station checked before goes, so one listener follows one station.
+            destroy();
             // favourites are keyed by user id followed by station name
             queryRef = FirebaseDatabase.getInstance().getReference().child("favourite")
                     .orderByKey()
                     .equalTo(FavouriteRadio.key(userId, radio.getStation()));
 
 
-            // The listener stays attached and runs again whenever that key changes. It only turns
-            // the icon red and sets isFavorite to true. When the key is absent, both are left as
-            // they were.
-            queryRef.addValueEventListener(new ValueEventListener() {
+            // The listener stays attached until the next check or destroy and runs again whenever
+            // that key changes. It shows whether this station is a favourite: the icon red and
+            // isFavorite true when the key exists, the white icon and false when it is absent.
+            queryRef.addValueEventListener(mFavouriteListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (dataSnapshot.exists()) {
                         btnFavorite.setImageResource(R.drawable.ic_favorite_red_500_48dp);
                         RadioPlayerActivity.isFavorite = true;
+                    } else {
+                        btnFavorite.setImageResource(R.drawable.ic_favorite_white_48dp);
+                        RadioPlayerActivity.isFavorite = false;
                     }
                 }
 

@@ -261,10 +261,12 @@ public class HomeRadiosAdapter extends RecyclerView.Adapter<HomeRadiosAdapter.Vi
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // This runs on a worker thread, so the shown list is left to publishResults.
                 String charString = charSequence.toString();
+                List<Radio> shown;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list itself, not a copy.
-                    radioListFiltered = mRadioList;
+                    shown = mRadioList;
                 } else {
                     List<Radio> filteredList = new ArrayList<>();
                     for (Radio row : mRadioList) {
@@ -282,11 +284,11 @@ public class HomeRadiosAdapter extends RecyclerView.Adapter<HomeRadiosAdapter.Vi
                         }
                     }
 
-                    radioListFiltered = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = radioListFiltered;
+                filterResults.values = shown;
                 return filterResults;
             }
 
@@ -301,7 +303,7 @@ public class HomeRadiosAdapter extends RecyclerView.Adapter<HomeRadiosAdapter.Vi
     }
 
     /**
-     * Binds only the station name and logo views from item_home_radio.
+     * Finds the station name, logo and favourite views of item_home_radio.
      */
     class ViewHolder extends RecyclerView.ViewHolder {
         View mItemView;
@@ -316,6 +318,7 @@ public class HomeRadiosAdapter extends RecyclerView.Adapter<HomeRadiosAdapter.Vi
 
             stationName = (AppCompatTextView) mItemView.findViewById(R.id.radiolist_radiostation);
             radioLogo = (RoundedImageView) mItemView.findViewById(R.id.radiolist_logo);
+            radioFavorite = (RoundedImageView) mItemView.findViewById(R.id.radio_favourite);
 
         }
     }

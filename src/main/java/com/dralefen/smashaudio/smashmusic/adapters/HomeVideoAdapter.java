@@ -64,9 +64,11 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<HomeVideoAdapter.View
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // This runs on a worker thread, so the shown list is left to publishResults.
                 String charString = charSequence.toString();
+                ArrayList<Model_Video> shown;
                 if (charString.isEmpty()) {
-                    videoListFiltered = mVideoList;
+                    shown = mVideoList;
                 } else {
                     ArrayList<Model_Video> filteredList = new ArrayList<>();
                     for (Model_Video row : mVideoList) {
@@ -77,11 +79,11 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<HomeVideoAdapter.View
                         }
                     }
 
-                    videoListFiltered = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = videoListFiltered;
+                filterResults.values = shown;
                 return filterResults;
             }
 

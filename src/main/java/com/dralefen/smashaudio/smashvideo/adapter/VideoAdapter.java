@@ -47,10 +47,12 @@ public class VideoAdapter  extends RecyclerView.Adapter<VideoAdapter.ViewHolder>
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query restores the full list. Otherwise rows are kept whose title
-                // contains the query.
+                // contains the query. This runs on a worker thread, so the shown list is left to
+                // publishResults.
                 String charString = charSequence.toString();
+                ArrayList<Model_Video> shown;
                 if (charString.isEmpty()) {
-                    videoListFiltered = mVideoList;
+                    shown = mVideoList;
                 } else {
 
                     ArrayList<Model_Video> filteredList = new ArrayList<>();
@@ -62,11 +64,11 @@ public class VideoAdapter  extends RecyclerView.Adapter<VideoAdapter.ViewHolder>
                             filteredList.add(row);
                         }
                     }
-                    videoListFiltered = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = videoListFiltered;
+                filterResults.values = shown;
 
                 return filterResults;
             }

@@ -3,11 +3,13 @@ package com.dralefen.smashaudio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,13 +28,17 @@ import com.dralefen.smashaudio.smashmusic.fragments.FolderFragment;
 import com.dralefen.smashaudio.smashvideo.activities.videoplayer;
 import com.dralefen.smashaudio.smashvideo.data.Model_Video;
 import com.dralefen.smashaudio.smashvideo.fragments.VideoListFragment;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** The home screen: artists, videos and the stations of the SIM's country, and where it leads. */
 public class HomeTest extends AppTestCase {
@@ -108,6 +114,42 @@ public class HomeTest extends AppTestCase {
         main.showSection(MainActivity.SECTION_HOME);
         settle();
         assertTrue(texts(main).contains("Saved Jazz"));
+    }
+
+    @Test
+    public void leftHomeHearsNoMoreStationChanges() {
+        MainActivity main = startMain();
+        main.showSection(MainActivity.SECTION_MUSIC);
+        settle();
+        FirebaseDatabase.getInstance().getReference().child("RadioList").removeValue();
+        settle();
+        assertNull(ShadowToast.getLatestToast());
+        assertTrue(texts(main).contains("No media found"));
+    }
+
+    @Test
+    public void artistsRemovedWhileAwayLeaveWhenHomeResumes() throws Exception {
+        File[] songs = new File[6];
+        for (int i = 0; i < songs.length; i++) {
+            songs[i] = song("Music/" + i + ".mp3", "Song " + i, "Artist " + i, null);
+        }
+        scanMedia();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        controller.pause().stop();
+        for (int i = 1; i < songs.length; i++) {
+            songs[i].delete();
+        }
+        scanMedia();
+        controller.restart().resume();
+        // The artists are read again in the background; the user scrolls before the screen hears.
+        CountDownLatch read = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(read::countDown);
+        read.await();
+        RecyclerView artists = controller.get().findViewById(R.id.recyclerView_album);
+        artists.scrollBy(1000, 0);
+        settle();
+        assertEquals(Arrays.asList("A", "Artist 0", "1 song"), texts(artists));
     }
 
     @Test

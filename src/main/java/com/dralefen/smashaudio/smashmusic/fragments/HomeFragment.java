@@ -76,6 +76,7 @@ public class HomeFragment extends Fragment {
     private DatabaseReference mDatabaseUsers;
     private PreferenUtil mPreference;
     private List<Radio> radioList;
+    private Query mRadioQuery;
     private ValueEventListener mListener;
     private ItemClickListenter mItemClickListener;
 
@@ -333,11 +334,12 @@ public class HomeFragment extends Fragment {
 
         this.radioList = new ArrayList<>();
         // Only stations whose "country" child equals the SIM country's name are returned.
-        Query fb_curruntUser_postQuery = mDatabaseUsers.orderByChild("country").equalTo(country.getName());
+        mRadioQuery = mDatabaseUsers.orderByChild("country").equalTo(country.getName());
         if (NetworkUtil.hasInternetConnection(getContext())) {
-            // addValueEventListener fires on every change to the matching data, not once. Each
-            // call clears and refills radioList and builds a new radio adapter.
-            mListener = fb_curruntUser_postQuery.addValueEventListener(new ValueEventListener() {
+            // addValueEventListener fires on every change to the matching data, not once, until
+            // onDestroyView removes it. Each call clears and refills radioList and builds a new
+            // radio adapter.
+            mListener = mRadioQuery.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -368,7 +370,7 @@ public class HomeFragment extends Fragment {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    Toast.makeText(getContext(), databaseError.toException().getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
         } else {
@@ -408,18 +410,18 @@ public class HomeFragment extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     private void reloadAdapter() {
-        // Runs on every resume. The artist list is re-read in the background, and the change is
-        // announced on the UI thread.
-        new AsyncTask<Void, Void, Void>() {
+        // Runs on every resume. The artist list is re-read in the background, and handed to the
+        // adapter and announced on the UI thread.
+        new AsyncTask<Void, Void, List<Artist>>() {
             @Override
-            protected Void doInBackground(Void... voids) {
+            protected List<Artist> doInBackground(Void... voids) {
                 List<Artist> allArtists = ArtistLoader.getAllArtists(getActivity());
-                homeArtistAdapter.updateDataSet(allArtists);
-                return null;
+                return allArtists;
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
+            protected void onPostExecute(List<Artist> allArtists) {
+                homeArtistAdapter.updateDataSet(allArtists);
                 homeArtistAdapter.notifyDataSetChanged();
 
             }
@@ -432,6 +434,15 @@ public class HomeFragment extends Fragment {
         reloadAdapter();
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The station listener fills this view's list, so it goes with the view.
+        if (mListener != null) {
+            mRadioQuery.removeEventListener(mListener);
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -42,16 +42,16 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
     private List<Playlist> arraylist;
     private Activity mContext;
     /**
-     * These fields are shared by all rows, so each holds whatever the latest bind, load or click
-     * wrote. A row's own values live only in the task or click that set them.
+     * These fields are shared by all rows, so each holds whatever the latest bind or click wrote.
+     * A row's own values live in its holder, or in the task or click that set them.
      */
     private int songCountInt;
     private int foregroundColor;
     private boolean isGrid;
     private int pageNumber;
     /**
-     * Starts at -1 and keeps its last value when a list turns out empty, so navigating from an
-     * empty list passes the previous album id.
+     * Set by a click to the first song's album id of the clicked list, or -1 when that list is
+     * empty.
      */
     private long firstAlbumID=-1;
     /**
@@ -88,10 +88,12 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
         pageNumber=i;
 
         // A new color is drawn on every bind, so a recycled or rebound card can change color. The
-        // field keeps only the most recent pick, and navigation passes that value.
+        // field keeps only the most recent pick; the holder keeps its card's, which navigation
+        // passes.
         Random rand = new Random();
         int n = rand.nextInt(foregroundColors.length);
          foregroundColor = foregroundColors[n];
+         itemHolder.foregroundColor = foregroundColor;
 
          itemHolder.footer.setBackgroundColor(ContextCompat.getColor(mContext, foregroundColor));
 
@@ -123,11 +125,11 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
         enterPairs.add(2, Pair.create((View) itemHolder.footer, "transition_foreground"));
 
         String type = playlisttype;
-        // Uses the shared field as set just before by loadPlaylistID, or its earlier value if that
-        // list was empty.
+        // Uses the shared field as set just before by loadPlaylistID, or -1 if that list was
+        // empty.
         long albumId = firstAlbumID;
         String name = String.valueOf(itemHolder.playlistame.getText());
-        NavigationUtils.navigateToPlaylistDetail(mContext, type, albumId, name, foregroundColor, playlist.id, enterPairs);
+        NavigationUtils.navigateToPlaylistDetail(mContext, type, albumId, name, itemHolder.foregroundColor, playlist.id, enterPairs);
     }
     @Override
     public int getItemCount() {
@@ -149,8 +151,9 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
     @SuppressLint("StaticFieldLeak")
     private void loadPlaylistImage(final Playlist localItem, final ItemHolder itemholder, final int PageNumber){
         AsyncTask<String, Void, String> task = new AsyncTask<String, Void, String>() {
-            // This load's own count; it hides the adapter's shared field.
+            // This load's own count and album id; they hide the adapter's shared fields.
             private int songCountInt;
+            private long firstAlbumID;
 
             @Override
             protected void onPreExecute() {
@@ -162,8 +165,8 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
 
                 if(mContext!=null) {
                     List<Song> listSongs;
-                    // Cases 0 to 2 are the built-in lists. For cases 1 and 2, the cursor comes
-                    // from TopTracksLoader's static state as last configured.
+                    // Cases 0 to 2 are the built-in lists. Cases 1 and 2 select their query
+                    // before reading TopTracksLoader's static cursor, as loadPlaylistID does.
                     switch (PageNumber){
                         case 0:
                             listSongs = LastAddedLoader.getLastAddedSongs(mContext);
@@ -187,6 +190,7 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
                             }
 
                         case 1:
+                            new TopTracksLoader(mContext, TopTracksLoader.QueryType.RecentSongs);
                             listSongs = SongLoader.getSongsForCursor(TopTracksLoader.getCursor());
                             songCountInt=listSongs.size();
                             if(songCountInt!=0) {
@@ -202,6 +206,7 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
                             }
 
                         case 2:
+                            new TopTracksLoader(mContext, TopTracksLoader.QueryType.TopTracks);
                             listSongs = SongLoader.getSongsForCursor(TopTracksLoader.getCursor());
                             songCountInt=listSongs.size();
                             if(songCountInt!=0) {
@@ -240,6 +245,10 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
 
             @Override
             protected void onPostExecute(final String s) {
+                // A holder recycled for another card meanwhile takes that card's own load instead.
+                if (itemholder.getAdapterPosition() != PageNumber) {
+                    return;
+                }
                 ImageLoader.getInstance().displayImage(s, itemholder.albumArt,
                         new DisplayImageOptions.Builder()
                                 .cacheInMemory(true)
@@ -266,6 +275,7 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
         if(mContext!=null) {
 
             List<Song> listSongs;
+            firstAlbumID=-1;
             switch (PageNumber){
                 case 0:
                     listSongs = LastAddedLoader.getLastAddedSongs(mContext);
@@ -343,6 +353,7 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
         protected TextView title, artist , playlistame ,playlistnumber , songcount , playlisttype;
         protected ImageView albumArt;
         protected View footer;
+        protected int foregroundColor;
         public ItemHolder(View view) {
             super(view);
             playlistame = view.findViewById(R.id.name);

@@ -31,6 +31,7 @@ public class FolderFragment extends Fragment{
     FolderRecyclerAdapter mfAdapter;
     ImageLoader imgLoader;
     private String ateKey;
+    private loadFolderSongs mLoadTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,12 +46,15 @@ public class FolderFragment extends Fragment{
         allFoldersRecycler = view.findViewById(R.id.all_folders_recycler);
         allFoldersRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         allFoldersRecycler.setEmptyView(getActivity(), view.findViewById(R.id.list_empty), "No media found");
-        new loadFolderSongs().execute("");
+        // The task passes the theme key to the adapter, so it is read before the task starts.
+        ateKey = Helpers.getATEKey(getContext());
+        mLoadTask = new loadFolderSongs();
+        mLoadTask.execute("");
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        // The theme key read here is passed into the adapter that the background task builds.
+        // The theme key is read again here; the background task took the one onViewCreated read.
         ateKey = Helpers.getATEKey(getContext());
         super.onActivityCreated(savedInstanceState);
     }
@@ -62,6 +66,8 @@ public class FolderFragment extends Fragment{
 
     @Override
     public void onDestroyView() {
+        // A load still running would attach its folders to this destroyed view.
+        mLoadTask.cancel(false);
         super.onDestroyView();
     }
 

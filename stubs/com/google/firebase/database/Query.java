@@ -51,6 +51,10 @@ public class Query {
         mDatabase.unregister(listener);
     }
 
+    public void removeEventListener(ChildEventListener listener) {
+        mDatabase.unregister(listener);
+    }
+
     /** The data under the path, with only the matching children when the query has a value. */
     DataSnapshot snapshot() {
         Object value = mDatabase.read(mPath);

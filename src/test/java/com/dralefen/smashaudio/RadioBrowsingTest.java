@@ -2,13 +2,16 @@ package com.dralefen.smashaudio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -41,7 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The Radio section: all stations, countries, genres, a country's list, search and favourites. */
 public class RadioBrowsingTest extends AppTestCase {
@@ -155,6 +160,49 @@ public class RadioBrowsingTest extends AppTestCase {
     }
 
     @Test
+    public void genreWithoutStationsOpensNothingWhenStationsComeLater() {
+        Fragment genres = radioTab(2);
+        ((SearchView) genres.getView().findViewById(R.id.search)).setQuery("pop", false);
+        settle();
+        row(list(genres, R.id.rec_genres_radiolist), "Pop").performClick();
+        settle();
+        assertEquals("No radio station for this country ", ShadowToast.getTextOfLatestToast());
+        station("5", "{\"station\": \"Top Pop\", \"genres\": \"Pop\"}");
+        settle();
+        assertNull(shadowOf(mMain).getNextStartedActivity());
+    }
+
+    /**
+     * A row that showed another country or genre before filtering (Pop was the genres' first row)
+     * changes its count badge only with its own.
+     */
+    @Test
+    public void countBadgesStayWithTheirRowAfterFiltering() {
+        Fragment countries = radioTab(1);
+        Fragment genres = ((SmartFragmentStatePagerAdapter) ((ViewPager) mMain.findViewById(R.id.viewpager)).getAdapter()).getRegisteredFragment(2);
+        RecyclerView countryList = list(countries, R.id.rec_country_radiolist);
+        Map<View, String> shown = new HashMap<>();
+        for (int i = 0; i < countryList.getChildCount(); i++) {
+            shown.put(countryList.getChildAt(i), texts(countryList.getChildAt(i)).get(0));
+        }
+        list(genres, R.id.rec_genres_radiolist);
+        ((SearchView) countries.getView().findViewById(R.id.search)).setQuery("united king", false);
+        ((SearchView) genres.getView().findViewById(R.id.search)).setQuery("talk", false);
+        settle();
+        String before = shown.get(row(list(countries, R.id.rec_country_radiolist), "United Kingdom"));
+        Drawable country = badge(list(countries, R.id.rec_country_radiolist), "United Kingdom");
+        Drawable genre = badge(list(genres, R.id.rec_genres_radiolist), "Talk & Speech");
+        station("5", "{\"station\": \"First Pop\", \"country\": \"" + before + "\", \"genres\": \"Pop\"}");
+        settle();
+        assertSame(country, badge(list(countries, R.id.rec_country_radiolist), "United Kingdom"));
+        assertSame(genre, badge(list(genres, R.id.rec_genres_radiolist), "Talk & Speech"));
+    }
+
+    private static Drawable badge(RecyclerView list, String name) {
+        return ((ImageView) row(list, name).findViewById(R.id.country_radio_size)).getDrawable();
+    }
+
+    @Test
     public void countryListPlaysTappedStation() {
         Intent intent = new Intent(app, RadioCountryPerListActivity.class)
                 .putExtra(RadioCountryPerListActivity.ARGS_RADIO_LIST_JSON, "[{\"station\": \"Thames Talk\", \"genres\": \"Talk\"}]")
@@ -222,6 +270,42 @@ public class RadioBrowsingTest extends AppTestCase {
         settle();
         assertTrue(favourites().isEmpty());
         assertEquals(View.VISIBLE, favourites.getView().findViewById(R.id.lin_no_fav).getVisibility());
+    }
+
+    /** A name with '/' makes a key of its own, the star shows it, and a star shows only its own row's entry. */
+    @Test
+    public void starTogglesAStationWithASlashAndEachRowShowsItsOwnStar() {
+        station("5", "{\"station\": \"AC/DC Rock\", \"country\": \"Australia\", \"genres\": \"Rock\"}");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1");
+        Fragment all = radioTab(0);
+        star(all, "AC/DC Rock").performClick();
+        settle();
+        assertEquals(1, favourites().size());
+        assertStar(R.drawable.ic_star_border_red_500_36dp, star(all, "AC/DC Rock"));
+        Toolbar toolbar = mMain.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
+        SearchView field = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        field.setQuery("rock", false);
+        settle();
+        assertStar(R.drawable.ic_star_border_red_500_36dp, star(all, "AC/DC Rock"));
+        field.setQuery("", false);
+        settle();
+        assertStar(R.drawable.ic_star_border_black_36dp, star(all, "Capital Jazz"));
+        star(all, "AC/DC Rock").performClick();
+        settle();
+        assertTrue(favourites().isEmpty());
+        assertStar(R.drawable.ic_star_border_black_36dp, star(all, "AC/DC Rock"));
+        star(all, "AC/DC Rock").performClick();
+        settle();
+        assertStar(R.drawable.ic_star_border_black_36dp, star(all, "Capital Jazz"));
+    }
+
+    private static ImageView star(Fragment all, String station) {
+        return row(list(all, R.id.rec_radiolist), station).findViewById(R.id.radio_favourite);
+    }
+
+    private static void assertStar(int drawable, ImageView star) {
+        assertEquals(drawable, shadowOf(star.getDrawable()).getCreatedFromResId());
     }
 
     private static ListView listIn(View view) {

@@ -167,8 +167,8 @@ public class RadioByGenresFragment extends Fragment {
         final Query queryRef = mDatabaseUsers.orderByChild("genres").equalTo(genres.getGenresName());
         if (NetworkUtil.hasInternetConnection(getContext())) {
             // addValueEventListener fires again on every later change to the matching data until
-            // it is removed. Removal happens only in the dismiss listener set after a non-empty
-            // load.
+            // it is removed. The spinner's dismiss listener removes it, whether the load ends or
+            // the user cancels the spinner first.
             mListener = queryRef.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -195,17 +195,6 @@ public class RadioByGenresFragment extends Fragment {
                         mPreference.saveAllGenres(genres.getGenresName() + "s", radioListJson);
 
                         if(mProgressDialog != null){
-
-                            // The dismiss listener is attached before dismiss() so that dismissing
-                            // detaches the query listener. After that, later data changes no
-                            // longer navigate again.
-                            mProgressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                                @Override
-                                public void onDismiss(DialogInterface dialog) {
-                                    if(mListener != null)
-                                        queryRef.removeEventListener(mListener);
-                                }
-                            });
                             mProgressDialog.dismiss();
                         }
                         // The callback can arrive after the fragment has detached, when
@@ -218,6 +207,14 @@ public class RadioByGenresFragment extends Fragment {
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
                     mProgressDialog.dismiss();
+                }
+            });
+            // Dismissing detaches the query listener, so later data changes no longer navigate.
+            mProgressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if(mListener != null)
+                        queryRef.removeEventListener(mListener);
                 }
             });
         }else {

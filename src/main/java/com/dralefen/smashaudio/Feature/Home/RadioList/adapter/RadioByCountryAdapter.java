@@ -26,6 +26,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -100,6 +101,14 @@ public class RadioByCountryAdapter extends RecyclerView.Adapter<RadioByCountryAd
 
     }
 
+    @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        // A recycled holder shows no country, and the pool may drop it, so its listener goes.
+        if (holder.mCountListener != null) {
+            holder.mCountQuery.removeEventListener(holder.mCountListener);
+        }
+    }
+
     /**
      * Lower-cases with the English locale so a name like "IN" becomes "in" under any device
      * locale. getIdentifier returns 0 when no mipmap has that name.
@@ -139,8 +148,13 @@ public class RadioByCountryAdapter extends RecyclerView.Adapter<RadioByCountryAd
         final DatabaseReference employeeRef = FirebaseDatabase.getInstance()
                 .getReferenceFromUrl("https://radio-db.example/" + nodeName);
         // A value listener stays attached, so every later change to the matching entries runs
-        // onDataChange again and rewrites the badge and the cache.
-        employeeRef.orderByChild("country").equalTo(model.getName()).addValueEventListener(new ValueEventListener() {
+        // onDataChange again and rewrites the badge and the cache. The holder keeps it, so that
+        // binding the holder to another country first removes the one for the country before.
+        if (itemHolder.mCountListener != null) {
+            itemHolder.mCountQuery.removeEventListener(itemHolder.mCountListener);
+        }
+        itemHolder.mCountQuery = employeeRef.orderByChild("country").equalTo(model.getName());
+        itemHolder.mCountListener = itemHolder.mCountQuery.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -187,6 +201,8 @@ public class RadioByCountryAdapter extends RecyclerView.Adapter<RadioByCountryAd
         AppCompatImageView countryRadioLogo;
         ImageView countryRadioSize;
         View mItemView;
+        Query mCountQuery;
+        ValueEventListener mCountListener;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -205,8 +221,9 @@ public class RadioByCountryAdapter extends RecyclerView.Adapter<RadioByCountryAd
                 // Matching is a case-insensitive substring test on the name; for example, "ind"
                 // keeps "India" and "Indonesia". An empty query restores the full list.
                 String key = constraint.toString();
+                FilterResults filterResults = new FilterResults();
                 if (key.isEmpty()) {
-                    countryRadioListFiltered = mCountryRadioList;
+                    filterResults.values = mCountryRadioList;
                 } else {
                     List<Country> lstFiltered = new ArrayList<>();
                     for (Country row : mCountryRadioList) {
@@ -214,10 +231,8 @@ public class RadioByCountryAdapter extends RecyclerView.Adapter<RadioByCountryAd
                             lstFiltered.add(row);
                         }
                     }
-                    countryRadioListFiltered = lstFiltered;
+                    filterResults.values = lstFiltered;
                 }
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = countryRadioListFiltered;
                 return filterResults;
             }
 

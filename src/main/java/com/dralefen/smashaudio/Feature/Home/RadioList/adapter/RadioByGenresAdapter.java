@@ -28,6 +28,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -83,8 +84,8 @@ public class RadioByGenresAdapter extends RecyclerView.Adapter<RadioByGenresAdap
         final Genres model = countryRadioListFiltered.get(position);
         holder.genresName.setText(model.getGenresName());
         // The tile text is the first two characters, so "Jazz" gives "Ja". A name shorter than two
-        // characters leaves it null.
-        String name = null;
+        // characters is shown whole.
+        String name = model.getGenresName();
         if (model.getGenresName().length() >= 2) {
             name = model.getGenresName().substring(0, 2);
         }
@@ -145,8 +146,13 @@ public class RadioByGenresAdapter extends RecyclerView.Adapter<RadioByGenresAdap
         final DatabaseReference employeeRef = FirebaseDatabase.getInstance()
                 .getReferenceFromUrl("https://radio-db.example/" + nodeName);
         // A value listener stays attached, so each later change to the matching entries runs
-        // onDataChange again and updates the badge and the cache.
-        employeeRef.orderByChild("genres").equalTo(model.getGenresName()).addValueEventListener(new ValueEventListener() {
+        // onDataChange again and updates the badge and the cache. The holder keeps it, so that
+        // binding the holder to another genre first removes the one for the genre before.
+        if (itemHolder.mCountListener != null) {
+            itemHolder.mCountQuery.removeEventListener(itemHolder.mCountListener);
+        }
+        itemHolder.mCountQuery = employeeRef.orderByChild("genres").equalTo(model.getGenresName());
+        itemHolder.mCountListener = itemHolder.mCountQuery.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -202,6 +208,8 @@ public class RadioByGenresAdapter extends RecyclerView.Adapter<RadioByGenresAdap
         AppCompatImageView genresRadioLogo;
         ImageView countryRadioSize;
         View mItemView;
+        Query mCountQuery;
+        ValueEventListener mCountListener;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -222,8 +230,9 @@ public class RadioByGenresAdapter extends RecyclerView.Adapter<RadioByGenresAdap
                 // Matching is a case-insensitive substring test on the genre name; for example,
                 // "rock" keeps "Rock" and "Punk Rock". An empty query restores the full list.
                 String key = constraint.toString();
+                FilterResults filterResults = new FilterResults();
                 if (key.isEmpty()) {
-                    countryRadioListFiltered = mGenresRadioList;
+                    filterResults.values = mGenresRadioList;
                 } else {
                     List<Genres> lstFiltered = new ArrayList<>();
                     for (Genres row : mGenresRadioList) {
@@ -231,10 +240,8 @@ public class RadioByGenresAdapter extends RecyclerView.Adapter<RadioByGenresAdap
                             lstFiltered.add(row);
                         }
                     }
-                    countryRadioListFiltered = lstFiltered;
+                    filterResults.values = lstFiltered;
                 }
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = countryRadioListFiltered;
                 return filterResults;
             }
 

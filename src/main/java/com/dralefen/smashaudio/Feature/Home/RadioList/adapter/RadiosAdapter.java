@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -29,6 +30,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.mopub.mobileads.MoPubView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -99,6 +101,10 @@ public class RadiosAdapter extends RecyclerView.Adapter<RadiosAdapter.ViewHolder
         AppCompatImageView radioLogo;
 
         ImageView radioFavorite;
+
+        Query mFavouriteQuery;
+
+        ChildEventListener mFavouriteListener;
 
 
         ViewHolder(View itemView) {
@@ -271,7 +277,7 @@ public class RadiosAdapter extends RecyclerView.Adapter<RadiosAdapter.ViewHolder
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    Toast.makeText(mContext, databaseError.toException().getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -299,9 +305,15 @@ public class RadiosAdapter extends RecyclerView.Adapter<RadiosAdapter.ViewHolder
 
             DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("favourite");
             final String userIdstation = auth.getCurrentUser().getUid() + model.getStation();
-            // Same key as checkIfUserExitAndAddFavourite uses. A listener is attached on each call
-            // and keeps firing for later additions.
-            databaseReference.orderByKey().equalTo(FavouriteRadio.key(auth.getCurrentUser().getUid(), model.getStation())).addChildEventListener(new ChildEventListener() {
+            // Same key as checkIfUserExitAndAddFavourite uses. The holder keeps the listener, which
+            // fires for later additions, and drops the one of the station it showed before; the
+            // star starts plain, as that station's may have been red.
+            if (holder.mFavouriteListener != null) {
+                holder.mFavouriteQuery.removeEventListener(holder.mFavouriteListener);
+            }
+            holder.radioFavorite.setImageResource(R.drawable.ic_star_border_black_36dp);
+            holder.mFavouriteQuery = databaseReference.orderByKey().equalTo(FavouriteRadio.key(auth.getCurrentUser().getUid(), model.getStation()));
+            holder.mFavouriteListener = holder.mFavouriteQuery.addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                     // Only this callback changes the icon. Changes, removals and moves are
@@ -357,8 +369,9 @@ public class RadiosAdapter extends RecyclerView.Adapter<RadiosAdapter.ViewHolder
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty()) {
-                    radioListFiltered = mRadioList;
+                    filterResults.values = mRadioList;
                 } else {
                     List<Radio> filteredList = new ArrayList<>();
                     for (Radio radio : mRadioList) {
@@ -378,10 +391,8 @@ public class RadiosAdapter extends RecyclerView.Adapter<RadiosAdapter.ViewHolder
 
                     }
 
-                    radioListFiltered = filteredList;
+                    filterResults.values = filteredList;
                 }
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = radioListFiltered;
                 return filterResults;
             }
 

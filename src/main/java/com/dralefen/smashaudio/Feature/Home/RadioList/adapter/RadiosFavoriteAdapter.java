@@ -161,8 +161,9 @@ public class RadiosFavoriteAdapter extends RecyclerView.Adapter<RadiosFavoriteAd
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty()) {
-                    radioListFiltered = mRadioList;
+                    filterResults.values = mRadioList;
                 } else {
                     List<Radio> filteredList = new ArrayList<>();
                     for (Radio radio : mRadioList) {
@@ -173,10 +174,8 @@ public class RadiosFavoriteAdapter extends RecyclerView.Adapter<RadiosFavoriteAd
 
                     }
 
-                    radioListFiltered = filteredList;
+                    filterResults.values = filteredList;
                 }
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = radioListFiltered;
                 return filterResults;
             }
 

@@ -96,8 +96,9 @@ public class RadiosGridAdapter extends ArrayAdapter implements Filterable {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty()) {
-                    radioListFiltered = mRadioList;
+                    filterResults.values = mRadioList;
                 } else {
                     List<Radio> filteredList = new ArrayList<>();
                     for (Radio radio : mRadioList) {
@@ -110,10 +111,8 @@ public class RadiosGridAdapter extends ArrayAdapter implements Filterable {
 
                     }
 
-                    radioListFiltered = filteredList;
+                    filterResults.values = filteredList;
                 }
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = radioListFiltered;
                 return filterResults;
             }
 

@@ -114,8 +114,9 @@ public class RadiosQueAdapter extends RecyclerView.Adapter<RadiosQueAdapter.View
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty()) {
-                    radioListFiltered = mRadioList;
+                    filterResults.values = mRadioList;
                 } else {
                     List<Radio> filteredList = new ArrayList<>();
                     for (Radio radio : mRadioList) {
@@ -128,10 +129,8 @@ public class RadiosQueAdapter extends RecyclerView.Adapter<RadiosQueAdapter.View
 
                     }
 
-                    radioListFiltered = filteredList;
+                    filterResults.values = filteredList;
                 }
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = radioListFiltered;
                 return filterResults;
             }
 

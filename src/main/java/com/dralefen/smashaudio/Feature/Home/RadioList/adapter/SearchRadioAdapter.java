@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -200,7 +201,7 @@ public class SearchRadioAdapter extends RecyclerView.Adapter<SearchRadioAdapter.
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    Toast.makeText(mContext, databaseError.toException().getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
 

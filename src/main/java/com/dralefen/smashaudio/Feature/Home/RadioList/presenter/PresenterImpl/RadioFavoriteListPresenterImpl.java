@@ -29,6 +29,7 @@ public class RadioFavoriteListPresenterImpl implements RadioFavoriteListPresente
 
     private List<Radio> mRadioFavoriteList = new ArrayList<>();
     private Query queryRef;
+    private ValueEventListener mListener;
     private RadioFavoriteListView mView;
     private DatabaseReference mDatabaseUsers;
     private FirebaseAuth mAuth;
@@ -53,12 +54,15 @@ public class RadioFavoriteListPresenterImpl implements RadioFavoriteListPresente
 
         if(mAuth.getCurrentUser()!=null) {
 
+            if (mListener != null) {
+                queryRef.removeEventListener(mListener);
+            }
             // Selects only entries whose userId child equals the signed-in uid.
             queryRef = mDatabaseUsers.orderByChild("userId").equalTo(mAuth.getCurrentUser().getUid());
 
-            // The listener stays attached, and each call adds another one. Every later change
-            // refills the list once per attached listener.
-            queryRef.addValueEventListener(new ValueEventListener() {
+            // The listener stays attached until the next subscription or destroy removes it, and
+            // every later change refills the list.
+            mListener = queryRef.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -104,10 +108,13 @@ public class RadioFavoriteListPresenterImpl implements RadioFavoriteListPresente
     @Override
     public void subscribeToRadioRefreshFavoriteListFromFirebase() {
         if (mAuth.getCurrentUser() != null) {
-            // When no user is signed in, nothing runs, and the swipe refresh is not hidden either.
+            // When no user is signed in, nothing is loaded and the swipe refresh is just hidden.
+            if (mListener != null) {
+                queryRef.removeEventListener(mListener);
+            }
             queryRef = mDatabaseUsers.orderByChild("userId").equalTo(mAuth.getCurrentUser().getUid());
 
-        queryRef.addValueEventListener(new ValueEventListener() {
+        mListener = queryRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Iterator iterator = dataSnapshot.getChildren().iterator();
@@ -135,7 +142,9 @@ public class RadioFavoriteListPresenterImpl implements RadioFavoriteListPresente
             }
         });
 
-    }
+        } else {
+            mView.HideSwipeRefresh();
+        }
     }
 
     @Override
@@ -173,6 +182,8 @@ public class RadioFavoriteListPresenterImpl implements RadioFavoriteListPresente
 
     @Override
     public void destroy() {
-
+        if (mListener != null) {
+            queryRef.removeEventListener(mListener);
+        }
     }
 }

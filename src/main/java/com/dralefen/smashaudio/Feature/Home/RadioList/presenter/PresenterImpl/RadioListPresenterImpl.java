@@ -25,6 +25,7 @@ public class RadioListPresenterImpl implements RadioListPresenter {
     private List<Radio> mRadioListCache = new ArrayList<>();
     private RadioListView mView;
     private DatabaseReference mDatabaseUsers;
+    private ValueEventListener mListener;
     private FirebaseAuth mAuth;
     private Radio radio;
     private ProgressBarHandler progressBarHandler;
@@ -44,7 +45,7 @@ public class RadioListPresenterImpl implements RadioListPresenter {
 
         // The progress bar is hidden on the first data event or on cancel.
         progressBarHandler.show();
-        mDatabaseUsers.addValueEventListener(new ValueEventListener() {
+        mListener = mDatabaseUsers.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 radio = dataSnapshot.getValue(Radio.class);
@@ -58,6 +59,7 @@ public class RadioListPresenterImpl implements RadioListPresenter {
                     Radio model = Snapshot.getValue(Radio.class);
                     mRadioList.add(model);
                 }
+                mRadioListCache = new ArrayList<>(mRadioList);
 
                 mView.getAdapter().notifyDataSetChanged();
                 progressBarHandler.hide();
@@ -77,9 +79,12 @@ public class RadioListPresenterImpl implements RadioListPresenter {
 
     @Override
     public void subscribeToRefreshRadioListFromFirebase() {
-        // Each call attaches another listener to the same node. Later changes run every attached
-        // listener, each clearing and refilling the same list.
-        mDatabaseUsers.addValueEventListener(new ValueEventListener() {
+        // The listener attached before is removed first, so one listener clears and refills the
+        // list on each later change.
+        if (mListener != null) {
+            mDatabaseUsers.removeEventListener(mListener);
+        }
+        mListener = mDatabaseUsers.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 radio = dataSnapshot.getValue(Radio.class);
@@ -90,6 +95,7 @@ public class RadioListPresenterImpl implements RadioListPresenter {
                     Radio model = Snapshot.getValue(Radio.class);
                     mRadioList.add(model);
                 }
+                mRadioListCache = new ArrayList<>(mRadioList);
 
                 mView.getAdapter().notifyDataSetChanged();
                 mView.HideSwipeRefresh();
@@ -147,6 +153,8 @@ public class RadioListPresenterImpl implements RadioListPresenter {
 
     @Override
     public void destroy() {
-
+        if (mListener != null) {
+            mDatabaseUsers.removeEventListener(mListener);
+        }
     }
 }

@@ -196,7 +196,11 @@ public abstract class AppTestCase {
 
     /** A local server answering each path with its body and status; returns "http://host:port". */
     protected String serve(final Map<String, String> answers) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        return serve(answers, HttpServer.create(new InetSocketAddress("localhost", 0), 0));
+    }
+
+    /** Lets this server, made by the caller, answer each path with its body and status. */
+    protected String serve(final Map<String, String> answers, HttpServer server) {
         server.createContext("/", exchange -> {
             String body = answers.get(exchange.getRequestURI().getPath());
             byte[] bytes = (body == null ? "{}" : body).getBytes(StandardCharsets.UTF_8);

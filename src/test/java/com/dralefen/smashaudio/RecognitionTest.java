@@ -17,7 +17,6 @@ import com.dralefen.smashaudio.smashmusic.activities.MainActivity;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -25,11 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,7 +44,6 @@ public class RecognitionTest extends AppTestCase {
             + " \"result_type\": 0}";
 
     private MainActivity mMain;
-    private HttpsServer mRecognitionServer;
 
     /** Taps the recognition button with the server answering this JSON; returns the screen opened. */
     private Intent recognise(String answer) throws Exception {
@@ -65,13 +62,11 @@ public class RecognitionTest extends AppTestCase {
      * localhost made for this run: it answers /v1/identify with this JSON, or 404 without one.
      * Returns its host and port.
      */
-    private String serveRecognition(final String answer) throws Exception {
+    private String serveRecognition(String answer) throws Exception {
         File store = new File(folder.getRoot(), "localhost.p12");
-        if (!store.exists()) {
-            new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "localhost",
-                    "-keyalg", "RSA", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost", "-validity", "1",
-                    "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "secret1").start().waitFor();
-        }
+        new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "localhost",
+                "-keyalg", "RSA", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost", "-validity", "1",
+                "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "secret1").start().waitFor();
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(store)) {
             keys.load(in, "secret1".toCharArray());
@@ -84,25 +79,9 @@ public class RecognitionTest extends AppTestCase {
         tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
         HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
 
-        mRecognitionServer = HttpsServer.create(new InetSocketAddress("localhost", 0), 0);
-        mRecognitionServer.setHttpsConfigurator(new HttpsConfigurator(tls));
-        mRecognitionServer.createContext("/v1/identify", exchange -> {
-            byte[] bytes = (answer == null ? "{}" : answer).getBytes(StandardCharsets.UTF_8);
-            exchange.getRequestBody().readAllBytes();
-            exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        mRecognitionServer.start();
-        return "localhost:" + mRecognitionServer.getAddress().getPort();
-    }
-
-    @After
-    public void stopRecognitionServer() {
-        if (mRecognitionServer != null) {
-            mRecognitionServer.stop(0);
-        }
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        return serve(Collections.singletonMap("/v1/identify", answer), server).substring("http://".length());
     }
 
     private Intent tapToRecognise() throws Exception {

@@ -54,8 +54,6 @@ public class FolderFragment extends Fragment{
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        // The theme key is read again here; the background task took the one onViewCreated read.
-        ateKey = Helpers.getATEKey(getContext());
         super.onActivityCreated(savedInstanceState);
     }
 

@@ -72,6 +72,12 @@ public class RadioBrowsingTest extends AppTestCase {
         return list;
     }
 
+    /** Types the query into the tab's own search field and lets the list filter. */
+    private static void search(Fragment tab, String query) {
+        ((SearchView) tab.getView().findViewById(R.id.search)).setQuery(query, false);
+        settle();
+    }
+
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
@@ -118,8 +124,7 @@ public class RadioBrowsingTest extends AppTestCase {
     @Test
     public void countryTapOpensItsStationsAndSavesThemForOffline() {
         Fragment countries = radioTab(1);
-        ((SearchView) countries.getView().findViewById(R.id.search)).setQuery("united king", false);
-        settle();
+        search(countries, "united king");
         RecyclerView list = list(countries, R.id.rec_country_radiolist);
         assertEquals(Arrays.asList("United Kingdom"), texts(list));
         row(list, "United Kingdom").performClick();
@@ -134,8 +139,7 @@ public class RadioBrowsingTest extends AppTestCase {
     @Test
     public void genreTapOpensItsStations() {
         Fragment genres = radioTab(2);
-        ((SearchView) genres.getView().findViewById(R.id.search)).setQuery("jazz", false);
-        settle();
+        search(genres, "jazz");
         row(list(genres, R.id.rec_genres_radiolist), "Jazz").performClick();
         settle();
         Intent opened = openedList();
@@ -149,8 +153,7 @@ public class RadioBrowsingTest extends AppTestCase {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         PreferenUtil.getInstant(app).saveAllGenres("Talks", "[{\"station\": \"Saved Talk\"}]");
         Fragment genres = radioTab(2);
-        ((SearchView) genres.getView().findViewById(R.id.search)).setQuery("talk", false);
-        settle();
+        search(genres, "talk");
         RecyclerView list = list(genres, R.id.rec_genres_radiolist);
         row(list, "Talk").performClick();
         assertEquals(Arrays.asList("Saved Talk"), stations(openedList().getStringExtra(RadioCountryPerListActivity.ARGS_RADIO_LIST_JSON)));
@@ -162,8 +165,7 @@ public class RadioBrowsingTest extends AppTestCase {
     @Test
     public void genreWithoutStationsOpensNothingWhenStationsComeLater() {
         Fragment genres = radioTab(2);
-        ((SearchView) genres.getView().findViewById(R.id.search)).setQuery("pop", false);
-        settle();
+        search(genres, "pop");
         row(list(genres, R.id.rec_genres_radiolist), "Pop").performClick();
         settle();
         assertEquals("No radio station for this country ", ShadowToast.getTextOfLatestToast());
@@ -187,8 +189,7 @@ public class RadioBrowsingTest extends AppTestCase {
         }
         list(genres, R.id.rec_genres_radiolist);
         ((SearchView) countries.getView().findViewById(R.id.search)).setQuery("united king", false);
-        ((SearchView) genres.getView().findViewById(R.id.search)).setQuery("talk", false);
-        settle();
+        search(genres, "talk");
         String before = shown.get(row(list(countries, R.id.rec_country_radiolist), "United Kingdom"));
         Drawable country = badge(list(countries, R.id.rec_country_radiolist), "United Kingdom");
         Drawable genre = badge(list(genres, R.id.rec_genres_radiolist), "Talk & Speech");

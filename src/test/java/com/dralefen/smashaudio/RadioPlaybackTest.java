@@ -164,15 +164,13 @@ public class RadioPlaybackTest extends AppTestCase {
         // the same click is bound before it plays.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(news), new ShadowMediaPlayer.MediaInfo(60000, 3000));
         Radio station = radio("Capital Jazz", "Jazz", stream);
-        PreferenUtil.getInstant(app).saveLastRadioPlayed(station);
         PreferenUtil.getInstant(app).saveAllRadioList("[{\"station\": \"Capital Jazz\", \"genres\": \"Jazz\"},"
                 + " {\"station\": \"Bay News\", \"genres\": \"News\", \"streamUrl\": \"" + news + "\"},"
                 + " {\"station\": \"Hudson Jazz\", \"genres\": \"Jazz\", \"streamUrl\": \"" + hudson + "\"}]");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         long opened = System.currentTimeMillis();
         Set<Thread> timers = timerThreads();
-        ActivityController<RadioPlayerActivity> screen = Robolectric.buildActivity(RadioPlayerActivity.class,
-                new Intent(app, RadioPlayerActivity.class).putExtra("radio_model", station)).setup();
+        ActivityController<RadioPlayerActivity> screen = openPlayer(station);
         RadioPlayerActivity player = screen.get();
         settle();
         assertEquals("Capital Jazz", ((TextView) player.findViewById(R.id.textView3)).getText().toString());

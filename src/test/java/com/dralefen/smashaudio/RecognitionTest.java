@@ -43,6 +43,9 @@ public class RecognitionTest extends AppTestCase {
             + " \"external_metadata\": {\"deezer\": {\"album\": {\"id\": \"302127\"}}, \"youtube\": {\"vid\": \"vid42\"}}}]},"
             + " \"result_type\": 0}";
 
+    /** TLS for localhost, with a certificate made once for the run. */
+    private static SSLContext sTls;
+
     private MainActivity mMain;
 
     /** Taps the recognition button with the server answering this JSON; returns the screen opened. */
@@ -59,28 +62,30 @@ public class RecognitionTest extends AppTestCase {
 
     /**
      * A local recognition server that, as the real one, speaks only HTTPS, with a certificate for
-     * localhost made for this run: it answers /v1/identify with this JSON, or 404 without one.
-     * Returns its host and port.
+     * localhost that the client trusts: it answers /v1/identify with this JSON, or 404 without
+     * one. Returns its host and port.
      */
     private String serveRecognition(String answer) throws Exception {
-        File store = new File(folder.getRoot(), "localhost.p12");
-        new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "localhost",
-                "-keyalg", "RSA", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost", "-validity", "1",
-                "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "secret1").start().waitFor();
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(store)) {
-            keys.load(in, "secret1".toCharArray());
+        if (sTls == null) {
+            File store = new File(folder.getRoot(), "localhost.p12");
+            new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "localhost",
+                    "-keyalg", "RSA", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost", "-validity", "1",
+                    "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "secret1").start().waitFor();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store)) {
+                keys.load(in, "secret1".toCharArray());
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, "secret1".toCharArray());
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagers.init(keys);
+            sTls = SSLContext.getInstance("TLS");
+            sTls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
         }
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(keys, "secret1".toCharArray());
-        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trustManagers.init(keys);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
-        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        HttpsURLConnection.setDefaultSSLSocketFactory(sTls.getSocketFactory());
 
         HttpsServer server = HttpsServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server.setHttpsConfigurator(new HttpsConfigurator(sTls));
         return serve(Collections.singletonMap("/v1/identify", answer), server).substring("http://".length());
     }
 

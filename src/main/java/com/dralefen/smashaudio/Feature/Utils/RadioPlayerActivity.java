@@ -324,14 +324,14 @@ public class RadioPlayerActivity extends BaseActionbarActivity implements Playin
                         @Override
 
                         public void onLoadingStarted(String imageUri, View view) {
-                            ImageLoader.getInstance().loadImageSync("drawable://2131231696");
+                            ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.radio_now_art);
                             mBlurredArt.setBackgroundColor(getContext().getResources().getColor(R.color.black));
                             super.onLoadingStarted(imageUri, view);
                         }
 
                         @Override
                         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                            ImageLoader.getInstance().loadImageSync("drawable://2131231696");
+                            ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.radio_now_art);
                             mBlurredArt.setBackgroundColor(getContext().getResources().getColor(R.color.black));
                         }
                     });

@@ -113,14 +113,14 @@ public class HomeRadiosAdapter extends RecyclerView.Adapter<HomeRadiosAdapter.Vi
                     public void onLoadingStarted(String imageUri, View view) {
                         // The placeholder is decoded synchronously on the calling thread before
                         // the remote logo arrives, so each started load pays that decode cost.
-                        Bitmap bImg = ImageLoader.getInstance().loadImageSync("drawable://2131231695");
+                        Bitmap bImg = ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.radio_default_art);
                         holder.radioLogo.setImageBitmap(bImg);
                         super.onLoadingStarted(imageUri, view);
                     }
 
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                        Bitmap bImg = ImageLoader.getInstance().loadImageSync("drawable://2131231695");
+                        Bitmap bImg = ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.radio_default_art);
                         holder.radioLogo.setImageBitmap(bImg);
                     }
                 });

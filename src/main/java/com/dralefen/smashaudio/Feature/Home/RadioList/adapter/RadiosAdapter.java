@@ -166,7 +166,7 @@ public class RadiosAdapter extends RecyclerView.Adapter<RadiosAdapter.ViewHolder
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
 
-                        Bitmap icon = ImageLoader.getInstance().loadImageSync("drawable://2131231695");
+                        Bitmap icon = ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.radio_default_art);
 
                         holder.radioLogo.setImageBitmap(icon);
                         super.onLoadingStarted(imageUri, view);
@@ -177,7 +177,7 @@ public class RadiosAdapter extends RecyclerView.Adapter<RadiosAdapter.ViewHolder
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 
-                        Bitmap icon = ImageLoader.getInstance().loadImageSync("drawable://2131231695");
+                        Bitmap icon = ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.radio_default_art);
 
                         holder.radioLogo.setImageBitmap(icon);
 

@@ -119,7 +119,7 @@ public class MusicRecogLyricFragment extends Fragment implements Lyrics.Callback
         // again.
         currentLyrics = lyrics;
         lyricsLoadingIndicator.setVisibility(View.GONE);
-        if (currentLyrics.getFlag() == 1) {
+        if (currentLyrics.getFlag() == Lyrics.POSITIVE_RESULT) {
             lyricsContent.setText(Html.fromHtml(currentLyrics.getText()));
             lyricsStatus.setVisibility(View.GONE);
         }

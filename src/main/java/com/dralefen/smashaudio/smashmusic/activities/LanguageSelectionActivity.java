@@ -73,7 +73,7 @@ public class LanguageSelectionActivity extends AppCompatActivity {
     private void changeLanguage(Configuration config, String lan) {
         // On API 24 and above the process-wide default locale is also replaced, not only the
         // resources configuration.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Locale locale = new Locale(lan);
             Locale.setDefault(locale);
             config.locale = locale;

@@ -100,7 +100,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
     private void changeLanguage(Configuration configuration,String isoCode) {
         // On API 24 and above, this also sets the JVM default locale and updates the base
         // context's resources. Below 24, the activity's own resources are updated.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Locale locale = new Locale(isoCode);
             Locale.setDefault(locale);
             configuration.locale = locale;

@@ -106,7 +106,7 @@ public class FolderFragment extends Fragment{
                 // Each onViewCreated starts a new task, and each run adds one more divider
                 // decoration to the recycler.
                 allFoldersRecycler.addItemDecoration(new DividerItemDecoration(getActivity(),
-                        1));
+                        DividerItemDecoration.VERTICAL));
             }
         }
     }

@@ -176,8 +176,8 @@ public class LyricsFragment extends Fragment implements MusicStateListener, Lyri
         // title are read again at delivery.
         if(l.getTrack().equals(MusicPlayer.getTrackName()) && l.getArtist().equals(MusicPlayer.getArtistName())) {
             currentLyrics = l;
-            // Flag 1 marks lyrics that have text. Any other flag switches to manual entry.
-            if (currentLyrics.getFlag() == 1) {
+            // Found lyrics are shown. Any other flag switches to manual entry.
+            if (currentLyrics.getFlag() == Lyrics.POSITIVE_RESULT) {
                 lyricsTextView.setText(Html.fromHtml(currentLyrics.getText()));
                 // The plain text of the rendered HTML is written to the tag, so later loads find
                 // it in the file.
@@ -281,8 +281,7 @@ public class LyricsFragment extends Fragment implements MusicStateListener, Lyri
                 return null;
             }
             if (!TextUtils.isEmpty(lyrics)) {
-                // Flag 1 matches the value onLyricsDownloaded treats as found lyrics.
-                lyricsObject = new Lyrics(1);
+                lyricsObject = new Lyrics(Lyrics.POSITIVE_RESULT);
                 lyricsObject.setArtist(MusicPlayer.getArtistName());
                 lyricsObject.setTitle(MusicPlayer.getTrackName());
                 lyricsObject.setText(lyrics);

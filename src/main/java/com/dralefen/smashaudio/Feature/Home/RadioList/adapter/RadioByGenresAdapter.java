@@ -217,8 +217,7 @@ public class RadioByGenresAdapter extends RecyclerView.Adapter<RadioByGenresAdap
             genresName = itemView.findViewById(R.id.country_name);
             genresRadioLogo = itemView.findViewById(R.id.country_radio_logo);
             countryRadioSize = itemView.findViewById(R.id.country_radio_size);
-            // 0 is the same value as CONTENT_TYPE, the only row kind this adapter creates.
-            this.HOLDER = 0;
+            this.HOLDER = CONTENT_TYPE;
         }
     }
 

@@ -96,13 +96,12 @@ public class MusicRecognitionFragment extends Fragment implements IACRCloudListe
         mListen = view.findViewById(R.id.listen);
         pulsatorLayout = (PulsatorLayout) view.findViewById(R.id.startRec);
         startBtn = (ImageView) view.findViewById(R.id.start);
-        // The button listener and the recognition client are set up only inside
-        // getPermissionToRecordAudio, so both depend on this API check.
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
         // Set first: the client set up below takes it as its database path.
         path = Environment.getExternalStorageDirectory().toString() + "/smashaudio/model";
 
-        if (currentapiVersion >= android.os.Build.VERSION_CODES.M) {
+        // The button listener and the recognition client are set up only inside
+        // getPermissionToRecordAudio, so both depend on this API check.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
             getPermissionToRecordAudio();
         }
@@ -354,8 +353,6 @@ public class MusicRecognitionFragment extends Fragment implements IACRCloudListe
 
     @Override
     public void onVolumeChanged(double v) {
-        long time = (System.currentTimeMillis() - this.startTime) / 1000;
-
     }
 
 

@@ -20,7 +20,6 @@ public class BaseThemedActivity extends ATEActivity {
         super.onCreate(savedInstanceState);
         // Hardware volume keys adjust the media stream while this activity is in front, not the
         // ringer volume.
-        int volumeControlStream = AudioManager.STREAM_MUSIC;
-        setVolumeControlStream(volumeControlStream);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
 }

@@ -163,8 +163,7 @@ public class HomeRadiosAdapter extends RecyclerView.Adapter<HomeRadiosAdapter.Vi
      */
     private int getRealPosition(int position) {
         // offset for earlier ad views
-        int tempPosition = position - (position / 8);
-        return tempPosition;
+        return position - (position / 8);
     }
 
     /**

@@ -124,12 +124,10 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
         enterPairs.add(1, Pair.create((View) itemHolder.albumArt, "transition_album_art"));
         enterPairs.add(2, Pair.create((View) itemHolder.footer, "transition_foreground"));
 
-        String type = playlisttype;
-        // Uses the shared field as set just before by loadPlaylistID, or -1 if that list was
-        // empty.
-        long albumId = firstAlbumID;
         String name = String.valueOf(itemHolder.playlistame.getText());
-        NavigationUtils.navigateToPlaylistDetail(mContext, type, albumId, name, itemHolder.foregroundColor, playlist.id, enterPairs);
+        // Passes the shared album id as set just before by loadPlaylistID, or -1 if that list was
+        // empty.
+        NavigationUtils.navigateToPlaylistDetail(mContext, playlisttype, firstAlbumID, name, itemHolder.foregroundColor, playlist.id, enterPairs);
     }
     @Override
     public int getItemCount() {
@@ -175,9 +173,7 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
                                 // The first song's album stands for the whole list. For example, a
                                 // playlist whose first track is from album 12 shows album 12's
                                 // art.
-                                Song localItemSong = listSongs.get(0);
-                                long id = localItemSong.albumId;
-                                firstAlbumID=id;
+                                firstAlbumID=listSongs.get(0).albumId;
                                 imgurl = TimberUtils.getAlbumArtUri(firstAlbumID).toString();
                                 return imgurl;
                             }
@@ -194,9 +190,7 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
                             listSongs = SongLoader.getSongsForCursor(TopTracksLoader.getCursor());
                             songCountInt=listSongs.size();
                             if(songCountInt!=0) {
-                                Song localItemSong = listSongs.get(0);
-                                long id = localItemSong.albumId;
-                                firstAlbumID=id;
+                                firstAlbumID=listSongs.get(0).albumId;
                                 imgurl = TimberUtils.getAlbumArtUri(firstAlbumID).toString();
                                 return imgurl;
                             }
@@ -210,9 +204,7 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
                             listSongs = SongLoader.getSongsForCursor(TopTracksLoader.getCursor());
                             songCountInt=listSongs.size();
                             if(songCountInt!=0) {
-                                Song localItemSong = listSongs.get(0);
-                                long id = localItemSong.albumId;
-                                firstAlbumID=id;
+                                firstAlbumID=listSongs.get(0).albumId;
                                 imgurl = TimberUtils.getAlbumArtUri(firstAlbumID).toString();
                                 return imgurl;
                             }
@@ -225,9 +217,7 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
                             listSongs = PlaylistSongLoader.getSongsInPlaylist(mContext, localItem.id);
                             songCountInt=listSongs.size();
                             if(songCountInt!=0) {
-                                Song localItemSong = listSongs.get(0);
-                                long id = localItemSong.albumId;
-                                firstAlbumID=id;
+                                firstAlbumID=listSongs.get(0).albumId;
                                 imgurl = TimberUtils.getAlbumArtUri(firstAlbumID).toString();
                                 return imgurl;
                             }
@@ -281,9 +271,7 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
                     listSongs = LastAddedLoader.getLastAddedSongs(mContext);
                     songCountInt=listSongs.size();
                     if(songCountInt!=0) {
-                        Song localItemSong = listSongs.get(0);
-                        long id = localItemSong.albumId;
-                        firstAlbumID=id;
+                        firstAlbumID=listSongs.get(0).albumId;
                         openPlayListDetails(itemHolder,PageNumber,localItem,playlisttype);
                     }
                     else {
@@ -299,9 +287,7 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
                     songCountInt=listSongs.size();
 
                     if(songCountInt!=0) {
-                        Song localItemSong = listSongs.get(0);
-                        long id = localItemSong.albumId;
-                        firstAlbumID=id;
+                        firstAlbumID=listSongs.get(0).albumId;
                         openPlayListDetails(itemHolder,PageNumber,localItem,playlisttype);
                     } else {
                         openPlayListDetails(itemHolder,PageNumber,localItem,playlisttype);
@@ -313,9 +299,7 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
                     listSongs = SongLoader.getSongsForCursor(TopTracksLoader.getCursor());
                     songCountInt=listSongs.size();
                     if(songCountInt!=0) {
-                        Song localItemSong = listSongs.get(0);
-                        long id = localItemSong.albumId;
-                        firstAlbumID=id;
+                        firstAlbumID=listSongs.get(0).albumId;
                         openPlayListDetails(itemHolder,PageNumber,localItem,playlisttype);
                     } else {
                         openPlayListDetails(itemHolder,PageNumber,localItem,playlisttype);
@@ -326,9 +310,7 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
                     songCountInt=listSongs.size();
 
                     if(songCountInt!=0) {
-                        Song localItemSong = listSongs.get(0);
-                        long id = localItemSong.albumId;
-                        firstAlbumID=id;
+                        firstAlbumID=listSongs.get(0).albumId;
                         openPlayListDetails(itemHolder,PageNumber,localItem,playlisttype);
                     }
                     else {

@@ -415,8 +415,7 @@ public class HomeFragment extends Fragment {
         new AsyncTask<Void, Void, List<Artist>>() {
             @Override
             protected List<Artist> doInBackground(Void... voids) {
-                List<Artist> allArtists = ArtistLoader.getAllArtists(getActivity());
-                return allArtists;
+                return ArtistLoader.getAllArtists(getActivity());
             }
 
             @Override

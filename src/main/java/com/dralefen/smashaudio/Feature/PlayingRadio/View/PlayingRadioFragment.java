@@ -129,7 +129,7 @@ public class PlayingRadioFragment extends BaseFragment implements PlayingRadioVi
         }
 
         radio = (Radio) savedInstanceState.getSerializable(ARGS_RADIO_MODEL);
-        radioJson = (String) savedInstanceState.getString(ARGS_RADIO_ARRAYLIST);
+        radioJson = savedInstanceState.getString(ARGS_RADIO_ARRAYLIST);
         convertFromJsonToRadioList(radioJson);
     }
 
@@ -181,7 +181,7 @@ public class PlayingRadioFragment extends BaseFragment implements PlayingRadioVi
                 .build()
                 .inject(this);
 
-        ((PlayingRadioPresenter) mPresenter).setView(this);
+        mPresenter.setView(this);
 
         initializeUIElements();
         initializeMediaPlayer();
@@ -309,7 +309,6 @@ public class PlayingRadioFragment extends BaseFragment implements PlayingRadioVi
         binding.get().buttonPlay.setEnabled(true);
         binding.get().buttonStopPlay.setEnabled(false);
         binding.get().progressBar1.setVisibility(View.INVISIBLE);
-        binding.get().buttonStopRecord.setEnabled(false);
         binding.get().buttonStopRecord.setEnabled(false);
     }
 

@@ -77,7 +77,6 @@ public class RadioByGenresFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 
     @Override
@@ -158,8 +157,6 @@ public class RadioByGenresFragment extends Fragment {
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mProgressDialog.setCancelable(true);
         mProgressDialog.show();
-
-         String genresName = genres.getGenresName();
 
         radioList = new ArrayList<>();
 

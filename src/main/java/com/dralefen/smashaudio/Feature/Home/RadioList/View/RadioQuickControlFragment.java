@@ -86,8 +86,6 @@ public class RadioQuickControlFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        Bundle args = getArguments();
     }
 
     @Override
@@ -212,9 +210,8 @@ public class RadioQuickControlFragment extends Fragment {
         homeRadioPlaying = PreferenUtil.getInstant(getContext()).getLastRadioPlayed();
         setUpView(homeRadioPlaying);
 
-        String par = optionPlayAfterAttached;
         // A null or empty flag, or any value other than "yes", means no autoplay.
-        if (par != null && !par.isEmpty()) {
+        if (optionPlayAfterAttached != null && !optionPlayAfterAttached.isEmpty()) {
 
             if (optionPlayAfterAttached.equals("yes")) {
 

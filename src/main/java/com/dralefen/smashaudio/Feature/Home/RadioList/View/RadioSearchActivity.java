@@ -188,10 +188,6 @@ public class RadioSearchActivity extends BaseActivity implements SearchView.OnQu
         if (newText.equals(queryString)) {
             return true;
         }
-
-        if (newText.equals(queryString)) {
-            return true;
-        }
         queryString = newText;
 
         // A blank or whitespace-only query empties the results.

@@ -143,7 +143,6 @@ public class RadioByCountryAdapter extends RecyclerView.Adapter<RadioByCountryAd
      * caches that count under the code for offline binds.
      */
     private void load(Country model, ViewHolder itemHolder, int pageNumber) {
-        List<Country> mCountryList = new ArrayList<>();
         String nodeName = "RadioList";
         final DatabaseReference employeeRef = FirebaseDatabase.getInstance()
                 .getReferenceFromUrl("https://radio-db.example/" + nodeName);
@@ -158,7 +157,6 @@ public class RadioByCountryAdapter extends RecyclerView.Adapter<RadioByCountryAd
 
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                dataSnapshot.getChildrenCount();
                 // Saved under the code because the offline branch of loadRadioSize looks the count
                 // up by code.
                 PreferenUtil.getInstant(mContext).saveCountOfRadioFromFireBase(model.getCode(), dataSnapshot.getChildrenCount());

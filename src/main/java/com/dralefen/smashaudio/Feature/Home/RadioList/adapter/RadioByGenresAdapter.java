@@ -156,7 +156,6 @@ public class RadioByGenresAdapter extends RecyclerView.Adapter<RadioByGenresAdap
 
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                dataSnapshot.getChildrenCount();
                 mPreference.saveCountOfRadioFromFireBase(model.getGenresName(), dataSnapshot.getChildrenCount());
                 int primaryColor = Config.primaryColor(mContext, ateKey);
                 // The badge shows the raw count; for example, 7 matching entries give a round

@@ -249,10 +249,8 @@ public class RadiosAdapter extends RecyclerView.Adapter<RadiosAdapter.ViewHolder
             // example, uid "abc" and station "Jazz FM" give "abcJazz FM".
             final DatabaseReference favouriteReference = manageReference.child(FavouriteRadio.key(user_id, model.getStation()));
 
-            DatabaseReference databaseReference = manageReference;
-
             // toggles the favourite entry of this user and station
-            databaseReference.orderByKey().equalTo(FavouriteRadio.key(auth.getCurrentUser().getUid(), model.getStation())).addListenerForSingleValueEvent(new ValueEventListener() {
+            manageReference.orderByKey().equalTo(FavouriteRadio.key(auth.getCurrentUser().getUid(), model.getStation())).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 

@@ -72,14 +72,14 @@ public class RadioFavoriteListPresenterImpl implements RadioFavoriteListPresente
                     if(dataSnapshot.getChildrenCount()==0){
                         mView.hideView();
                     }else{
-                        Iterator iterator = dataSnapshot.getChildren().iterator();
+                        Iterator<DataSnapshot> iterator = dataSnapshot.getChildren().iterator();
 
                         // The list is cleared before refilling so repeated events do not duplicate
                         // rows.
                         if (mRadioFavoriteList != null && mRadioFavoriteList.size() > 0){ mRadioFavoriteList.clear(); }
 
                         while (iterator.hasNext()) {
-                            DataSnapshot ds = (DataSnapshot) iterator.next();
+                            DataSnapshot ds = iterator.next();
                             Radio model = ds.getValue(Radio.class);
                             mRadioFavoriteList.add(model);
                         }
@@ -117,14 +117,14 @@ public class RadioFavoriteListPresenterImpl implements RadioFavoriteListPresente
         mListener = queryRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                Iterator iterator = dataSnapshot.getChildren().iterator();
+                Iterator<DataSnapshot> iterator = dataSnapshot.getChildren().iterator();
 
                 if (mRadioFavoriteList != null && mRadioFavoriteList.size() > 0) {
                     mRadioFavoriteList.clear();
                 }
 
                 while (iterator.hasNext()) {
-                    DataSnapshot ds = (DataSnapshot) iterator.next();
+                    DataSnapshot ds = iterator.next();
                     Radio model = ds.getValue(Radio.class);
                     mRadioFavoriteList.add(model);
                 }

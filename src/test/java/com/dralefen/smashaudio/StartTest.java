@@ -67,7 +67,7 @@ public class StartTest extends AppTestCase {
     public void startsOnHomeWithQuickControlBelow() {
         MainActivity main = startMain();
         assertTrue(shown(main) instanceof HomeFragment);
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag(RadioCountryPerListActivity.NEWS_FRAGMENT));
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag(RadioCountryPerListActivity.QUICK_CONTROL_TAG));
         assertTrue(main.findViewById(R.id.quick_control_playpause).isShown());
         assertTrue(texts(main).contains("Artists"));
     }

@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity {
             showSection(SECTION_HOME);
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.quickcontrols_radio_container, RadioQuickControlFragment.newInstance(""),
-                            RadioCountryPerListActivity.NEWS_FRAGMENT)
+                            RadioCountryPerListActivity.QUICK_CONTROL_TAG)
                     .commit();
         }
     }
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity {
     /** Plays the station through the quick control under the sections. */
     public void subscribeToPlayRadio(Radio radio) {
         RadioQuickControlFragment quickControl = (RadioQuickControlFragment) getSupportFragmentManager()
-                .findFragmentByTag(RadioCountryPerListActivity.NEWS_FRAGMENT);
+                .findFragmentByTag(RadioCountryPerListActivity.QUICK_CONTROL_TAG);
         if (quickControl != null) {
             quickControl.PlayRadio(radio);
         }

@@ -69,11 +69,11 @@ public class HomeFragment extends Fragment {
     private RecyclerView recyclerViewVideo;
     private RecyclerView recyclerViewRadio;
     private HomeArtistAdapter homeArtistAdapter;
-    private HomeVideoAdapter obj_adapter;
+    private HomeVideoAdapter homeVideoAdapter;
     private HomeRadiosAdapter homeRadiosAdapter;
     Button musicViewAll;
     private PreferenUtil mPreferenUtil;
-    private DatabaseReference mDatabaseUsers;
+    private DatabaseReference mDatabaseRadioList;
     private PreferenUtil mPreference;
     private List<Radio> radioList;
     private Query mRadioQuery;
@@ -182,10 +182,10 @@ public class HomeFragment extends Fragment {
         }
         mPreference = PreferenUtil.getInstant(getContext());
 
-        mDatabaseUsers = FirebaseDatabase.getInstance().getReferenceFromUrl("https://radio-database.example/RadioList");
+        mDatabaseRadioList = FirebaseDatabase.getInstance().getReferenceFromUrl("https://radio-database.example/RadioList");
         // keepSynced keeps a local copy of this node current, so later reads can be served from
         // it.
-        mDatabaseUsers.keepSynced(true);
+        mDatabaseRadioList.keepSynced(true);
 
         // Artists load only while the fragment is attached. Videos and radio are started
         // regardless.
@@ -248,7 +248,7 @@ public class HomeFragment extends Fragment {
             videoList.addAll(VideoLoader.getVideoList(getActivity()));
             if(getActivity()!=null) {
 
-                obj_adapter = new HomeVideoAdapter(getActivity(), VideoLoader.getVideoList(getActivity()), (AppCompatActivity) getActivity(),new VideoListner() {
+                homeVideoAdapter = new HomeVideoAdapter(getActivity(), VideoLoader.getVideoList(getActivity()), (AppCompatActivity) getActivity(),new VideoListner() {
                     @Override
                     public void openToPlayVideo(Model_Video obj, int position) {
 
@@ -283,7 +283,7 @@ public class HomeFragment extends Fragment {
             recyclerViewVideo.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             recyclerViewVideo.setHasFixedSize(true);
 
-            recyclerViewVideo.setAdapter(obj_adapter);
+            recyclerViewVideo.setAdapter(homeVideoAdapter);
 
         }
     }
@@ -334,7 +334,7 @@ public class HomeFragment extends Fragment {
 
         this.radioList = new ArrayList<>();
         // Only stations whose "country" child equals the SIM country's name are returned.
-        mRadioQuery = mDatabaseUsers.orderByChild("country").equalTo(country.getName());
+        mRadioQuery = mDatabaseRadioList.orderByChild("country").equalTo(country.getName());
         if (NetworkUtil.hasInternetConnection(getContext())) {
             // addValueEventListener fires on every change to the matching data, not once, until
             // onDestroyView removes it. Each call clears and refills radioList and builds a new

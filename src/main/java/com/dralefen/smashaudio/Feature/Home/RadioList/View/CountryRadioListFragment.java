@@ -77,13 +77,13 @@ public class CountryRadioListFragment  extends BaseFragment implements RadioList
      * onCreateView. The listener is kept in a field, not in the arguments.
      */
     public static CountryRadioListFragment newInstance(String radioArrayList,String CountryName,ItemClickListenter listenter){
-        CountryRadioListFragment fagment = new CountryRadioListFragment(listenter);
+        CountryRadioListFragment fragment = new CountryRadioListFragment(listenter);
         Bundle args = new Bundle();
         args.putString(ARGS_RADIO_ARRAYLIST,radioArrayList);
         args.putString(ARGS_COUNTRY_NAME,CountryName);
-        fagment.setArguments(args);
+        fragment.setArguments(args);
 
-        return fagment;
+        return fragment;
     }
     /**
      * With no arguments, radioList keeps its empty initial list and countryName stays null.

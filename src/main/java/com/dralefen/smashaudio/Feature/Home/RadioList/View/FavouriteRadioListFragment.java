@@ -38,7 +38,7 @@ public class FavouriteRadioListFragment extends BaseFragment implements RadioFav
     public static final String ARGS_RADIO_ARRAYLIST = "radio_arraylist";
     public static final String ARGS_RADIO_MODEL = "radio_model";
     private RadiosFavoriteAdapter mAdapter;
-    private View dataBinding;
+    private View mRootView;
     RecyclerView recyclerView;
     RelativeLayout linNoFav;
     private LinearLayoutManager mLayoutManager;
@@ -91,10 +91,10 @@ public class FavouriteRadioListFragment extends BaseFragment implements RadioFav
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        dataBinding = inflater.inflate(R.layout.fragment_favourite, container, false);
+        mRootView = inflater.inflate(R.layout.fragment_favourite, container, false);
         // Views are looked up here because setUpAdapter uses them later, from onActivityCreated.
-        initViews(dataBinding);
-        return dataBinding;
+        initViews(mRootView);
+        return mRootView;
     }
     @Override
     public Presenter getPresenter() {

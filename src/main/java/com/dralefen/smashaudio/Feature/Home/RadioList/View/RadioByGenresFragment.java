@@ -55,7 +55,7 @@ public class RadioByGenresFragment extends Fragment {
     FragmentRadioByGenresBinding dataBinding;
     private AutoClearedValue<FragmentRadioByGenresBinding> binding;
 
-    private DatabaseReference mDatabaseUsers;
+    private DatabaseReference mDatabaseRadioList;
     private ValueEventListener mListener;
     private ProgressDialog mProgressDialog;
     private List<Radio> radioList;
@@ -89,7 +89,7 @@ public class RadioByGenresFragment extends Fragment {
         mPreference = PreferenUtil.getInstant(getContext());
 
         //initialize FirebaseDatabase
-        mDatabaseUsers = FirebaseDatabase.getInstance().getReferenceFromUrl("https://your-project-id.firebaseio.com/RadioList");
+        mDatabaseRadioList = FirebaseDatabase.getInstance().getReferenceFromUrl("https://your-project-id.firebaseio.com/RadioList");
 
         List<Genres> allGenres = genresUtils.getAllGenres();
 
@@ -161,7 +161,7 @@ public class RadioByGenresFragment extends Fragment {
         radioList = new ArrayList<>();
 
         // Matches only stations whose "genres" child equals the genre name exactly.
-        final Query queryRef = mDatabaseUsers.orderByChild("genres").equalTo(genres.getGenresName());
+        final Query queryRef = mDatabaseRadioList.orderByChild("genres").equalTo(genres.getGenresName());
         if (NetworkUtil.hasInternetConnection(getContext())) {
             // addValueEventListener fires again on every later change to the matching data until
             // it is removed. The spinner's dismiss listener removes it, whether the load ends or

@@ -24,7 +24,7 @@ public class RadioCountryPerListActivity extends BaseActivity {
     /**
      * Tag used by item clicks to find the quick-control fragment again.
      */
-    public static final String NEWS_FRAGMENT = "quick_radio_control";
+    public static final String QUICK_CONTROL_TAG = "quick_radio_control";
 
     public static String ARGS_RADIO_LIST_JSON = "RADIOLISTJSON";
 
@@ -81,7 +81,7 @@ public class RadioCountryPerListActivity extends BaseActivity {
 
                 // The fragment is looked up by tag at click time. If it is not attached, the click
                 // only shows the toast.
-                RadioQuickControlFragment radioQuickControlFragment = (RadioQuickControlFragment) getSupportFragmentManager().findFragmentByTag(NEWS_FRAGMENT);
+                RadioQuickControlFragment radioQuickControlFragment = (RadioQuickControlFragment) getSupportFragmentManager().findFragmentByTag(QUICK_CONTROL_TAG);
                if(radioQuickControlFragment != null){
                    radioQuickControlFragment.PlayRadio(radio);
                }
@@ -121,7 +121,7 @@ public class RadioCountryPerListActivity extends BaseActivity {
 
     public void navigateToRadioQuickControl(FragmentManager childFragmentManager, int container) {
         RadioQuickControlFragment radioQuickControlFragment = RadioQuickControlFragment.newInstance("");
-        childFragmentManager.beginTransaction().replace(container, radioQuickControlFragment, NEWS_FRAGMENT).commitAllowingStateLoss();
+        childFragmentManager.beginTransaction().replace(container, radioQuickControlFragment, QUICK_CONTROL_TAG).commitAllowingStateLoss();
 
     }
     @Override

@@ -42,7 +42,7 @@ public class RadioSearchActivity extends BaseActivity implements SearchView.OnQu
      * Holds the full station list parsed from preferences. If no list is saved it stays empty and
      * every search finds nothing.
      */
-    private List<Radio> nullSearchResults = new ArrayList<>();
+    private List<Radio> allRadios = new ArrayList<>();
     /**
      * Starts as an empty list and is replaced by a new ArrayList on each non-blank query.
      */
@@ -108,7 +108,7 @@ public class RadioSearchActivity extends BaseActivity implements SearchView.OnQu
     private void convertFromJsonToRadioList(String json) {
 
         Gson gson = new Gson();
-        nullSearchResults = gson.fromJson(json, new TypeToken<List<Radio>>(){}.getType());
+        allRadios = gson.fromJson(json, new TypeToken<List<Radio>>(){}.getType());
     }
 
     @Override
@@ -195,7 +195,7 @@ public class RadioSearchActivity extends BaseActivity implements SearchView.OnQu
 
             searchResults = new ArrayList<>();
 
-            for (Radio radioInfo : nullSearchResults) {
+            for (Radio radioInfo : allRadios) {
 
                 // Stations with a missing or empty name or country never match.
                 if(radioInfo.getStation()!=null && radioInfo.getCountry()!=null &&

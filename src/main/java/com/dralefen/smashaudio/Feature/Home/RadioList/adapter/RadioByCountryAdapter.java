@@ -144,7 +144,7 @@ public class RadioByCountryAdapter extends RecyclerView.Adapter<RadioByCountryAd
      */
     private void load(Country model, ViewHolder itemHolder, int pageNumber) {
         String nodeName = "RadioList";
-        final DatabaseReference employeeRef = FirebaseDatabase.getInstance()
+        final DatabaseReference radioListRef = FirebaseDatabase.getInstance()
                 .getReferenceFromUrl("https://radio-db.example/" + nodeName);
         // A value listener stays attached, so every later change to the matching entries runs
         // onDataChange again and rewrites the badge and the cache. The holder keeps it, so that
@@ -152,7 +152,7 @@ public class RadioByCountryAdapter extends RecyclerView.Adapter<RadioByCountryAd
         if (itemHolder.mCountListener != null) {
             itemHolder.mCountQuery.removeEventListener(itemHolder.mCountListener);
         }
-        itemHolder.mCountQuery = employeeRef.orderByChild("country").equalTo(model.getName());
+        itemHolder.mCountQuery = radioListRef.orderByChild("country").equalTo(model.getName());
         itemHolder.mCountListener = itemHolder.mCountQuery.addValueEventListener(new ValueEventListener() {
 
             @Override

@@ -46,7 +46,7 @@ import java.util.Locale;
 public class RadioByGenresAdapter extends RecyclerView.Adapter<RadioByGenresAdapter.ViewHolder> implements Filterable {
 
     private List<Genres> mGenresRadioList;
-    private List<Genres> countryRadioListFiltered;
+    private List<Genres> genresRadioListFiltered;
     private Activity mContext;
     private GenresListner mListener;
     private PreferenUtil mPreference;
@@ -67,7 +67,7 @@ public class RadioByGenresAdapter extends RecyclerView.Adapter<RadioByGenresAdap
         this.mGenresRadioList = GenresRadioList;
         this.internetConnected = internetConnected;
         this.mListener = listener;
-        this.countryRadioListFiltered = GenresRadioList;
+        this.genresRadioListFiltered = GenresRadioList;
         this.mPreference = PreferenUtil.getInstant(context);
         this.ateKey = Helpers.getATEKey(mContext);
     }
@@ -81,7 +81,7 @@ public class RadioByGenresAdapter extends RecyclerView.Adapter<RadioByGenresAdap
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        final Genres model = countryRadioListFiltered.get(position);
+        final Genres model = genresRadioListFiltered.get(position);
         holder.genresName.setText(model.getGenresName());
         // The tile text is the first two characters, so "Jazz" gives "Ja". A name shorter than two
         // characters is shown whole.
@@ -143,7 +143,7 @@ public class RadioByGenresAdapter extends RecyclerView.Adapter<RadioByGenresAdap
         PreferenUtil mPreference = PreferenUtil.getInstant(mContext);
 
         String nodeName = "RadioList";
-        final DatabaseReference employeeRef = FirebaseDatabase.getInstance()
+        final DatabaseReference radioListRef = FirebaseDatabase.getInstance()
                 .getReferenceFromUrl("https://radio-db.example/" + nodeName);
         // A value listener stays attached, so each later change to the matching entries runs
         // onDataChange again and updates the badge and the cache. The holder keeps it, so that
@@ -151,7 +151,7 @@ public class RadioByGenresAdapter extends RecyclerView.Adapter<RadioByGenresAdap
         if (itemHolder.mCountListener != null) {
             itemHolder.mCountQuery.removeEventListener(itemHolder.mCountListener);
         }
-        itemHolder.mCountQuery = employeeRef.orderByChild("genres").equalTo(model.getGenresName());
+        itemHolder.mCountQuery = radioListRef.orderByChild("genres").equalTo(model.getGenresName());
         itemHolder.mCountListener = itemHolder.mCountQuery.addValueEventListener(new ValueEventListener() {
 
             @Override
@@ -197,7 +197,7 @@ public class RadioByGenresAdapter extends RecyclerView.Adapter<RadioByGenresAdap
     @Override
     public int getItemCount() {
         // A null list shows as an empty list instead of throwing.
-        return countryRadioListFiltered == null ? 0 : countryRadioListFiltered.size();
+        return genresRadioListFiltered == null ? 0 : genresRadioListFiltered.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -246,7 +246,7 @@ public class RadioByGenresAdapter extends RecyclerView.Adapter<RadioByGenresAdap
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // The result becomes the visible list, and every row is rebound.
-                countryRadioListFiltered = (ArrayList<Genres>) results.values;
+                genresRadioListFiltered = (ArrayList<Genres>) results.values;
                 notifyDataSetChanged();
 
             }

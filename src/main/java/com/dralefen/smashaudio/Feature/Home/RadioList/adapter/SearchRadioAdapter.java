@@ -170,18 +170,18 @@ public class SearchRadioAdapter extends RecyclerView.Adapter<SearchRadioAdapter.
 
 
             FirebaseDatabase database;
-            DatabaseReference disarm;
+            DatabaseReference favourites;
 
             database = FirebaseDatabase.getInstance();
-            disarm = database.getReference().child("favourite");
+            favourites = database.getReference().child("favourite");
             // The key is the uid followed directly by the station name, with no separator.
             // RadioFavoriteListPresenterImpl.unFavorite builds the same key, so both must change
             // together.
-            final DatabaseReference newFavourite = disarm.child(FavouriteRadio.key(user_id, radio.getStation()));
+            final DatabaseReference newFavourite = favourites.child(FavouriteRadio.key(user_id, radio.getStation()));
 
             // This is a one-time read that acts as a toggle. A missing key writes the favourite;
             // an existing key removes it.
-            disarm.orderByKey().equalTo(FavouriteRadio.key(mAuth.getCurrentUser().getUid(), radio.getStation())).addListenerForSingleValueEvent(new ValueEventListener() {
+            favourites.orderByKey().equalTo(FavouriteRadio.key(mAuth.getCurrentUser().getUid(), radio.getStation())).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -207,9 +207,9 @@ public class SearchRadioAdapter extends RecyclerView.Adapter<SearchRadioAdapter.
 
         }else {
 
-            Intent newmainPlayer = new Intent(mContext,
+            Intent loginIntent = new Intent(mContext,
                     LoginActivity.class);
-            mContext.startActivity(newmainPlayer);
+            mContext.startActivity(loginIntent);
 
 
         }
@@ -230,23 +230,23 @@ public class SearchRadioAdapter extends RecyclerView.Adapter<SearchRadioAdapter.
         if(mAuth.getCurrentUser()!=null){
 
             FirebaseDatabase database;
-            DatabaseReference disarm;
+            DatabaseReference favourites;
 
             database = FirebaseDatabase.getInstance();
-            disarm = database.getReference().child("favourite");
-            final String gg= mAuth.getCurrentUser().getUid()+radio.getStation();
+            favourites = database.getReference().child("favourite");
+            final String userIdStation= mAuth.getCurrentUser().getUid()+radio.getStation();
 
 
             // This child listener stays registered after the first result, so any later add of the
             // same key turns the star red again. isFavorite is one flag for the whole adapter and
             // is only ever set to true.
-            disarm.orderByKey().equalTo(FavouriteRadio.key(mAuth.getCurrentUser().getUid(), radio.getStation())).addChildEventListener(new ChildEventListener() {
+            favourites.orderByKey().equalTo(FavouriteRadio.key(mAuth.getCurrentUser().getUid(), radio.getStation())).addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                     if(dataSnapshot.exists()) {
                         viewHolder.radioFavorite.setImageResource(R.drawable.ic_star_border_red_500_36dp);
                         Log.v("datasnapshot","rea");
-                        Log.v("userIdstation",""+gg);
+                        Log.v("userIdstation",""+userIdStation);
                         isFavorite=true;
                     }
 

@@ -28,7 +28,7 @@ public class PlayingRadioPresenterImpl implements PlayingRadioPresenter {
 
     public static final String ARGS_RADIO_MODEL = "radio_model";
     private PlayingRadioView mView;
-    private DatabaseReference mDatabaseUsers;
+    private DatabaseReference mDatabaseFavourite;
     private FirebaseAuth mAuth;
     private Radio radio;
     private Query queryRef;
@@ -43,10 +43,10 @@ public class PlayingRadioPresenterImpl implements PlayingRadioPresenter {
         // start() must run before checkIfUserExitAndAddFavourite, which uses mAuth without
         // checking it for null.
         mAuth = FirebaseAuth.getInstance();
-        mDatabaseUsers = FirebaseDatabase.getInstance().getReference().child("favourite");
+        mDatabaseFavourite = FirebaseDatabase.getInstance().getReference().child("favourite");
         // Keeps the "favourite" node cached and synced on the device, so the favourite query can
         // be answered from local data.
-        mDatabaseUsers.keepSynced(true);
+        mDatabaseFavourite.keepSynced(true);
 
     }
 
@@ -110,7 +110,7 @@ public class PlayingRadioPresenterImpl implements PlayingRadioPresenter {
             String userId = mAuth.getCurrentUser().getUid();
             // This is the same key that checkUserFavorite queries. Change both together, or a
             // saved favourite will not be found.
-            final DatabaseReference mFavoriteRemoveDatabase = FirebaseDatabase.getInstance().getReference().child("favourite").child(FavouriteRadio.key(userId, radio.getStation()));
+            final DatabaseReference favouriteReference = FirebaseDatabase.getInstance().getReference().child("favourite").child(FavouriteRadio.key(userId, radio.getStation()));
             // The toggle is decided by the shared static flag, not by reading the database, so the
             // flag must already match the current station.
             if (!RadioPlayerActivity.isFavorite) {
@@ -118,12 +118,12 @@ public class PlayingRadioPresenterImpl implements PlayingRadioPresenter {
                         radio.getLocation(), radio.getRadioLogoUrl(), radio.getRadioArt(), radio.getFrequency(), userId);
                 // The write is not awaited: the flag and icon change at once, whatever the result
                 // of the write.
-                mFavoriteRemoveDatabase.setValue(favRadio);
+                favouriteReference.setValue(favRadio);
                 RadioPlayerActivity.isFavorite = true;
                 btnFavourite.setImageResource(R.drawable.ic_favorite_red_500_48dp);
 
             } else {
-                mFavoriteRemoveDatabase.removeValue();
+                favouriteReference.removeValue();
                 RadioPlayerActivity.isFavorite = false;
                 btnFavourite.setImageResource(R.drawable.ic_favorite_white_48dp);
 

@@ -31,7 +31,7 @@ public class RadioFavoriteListPresenterImpl implements RadioFavoriteListPresente
     private Query queryRef;
     private ValueEventListener mListener;
     private RadioFavoriteListView mView;
-    private DatabaseReference mDatabaseUsers;
+    private DatabaseReference mDatabaseFavourite;
     private FirebaseAuth mAuth;
     private ProgressBarHandler progressBarHandler;
 
@@ -39,13 +39,13 @@ public class RadioFavoriteListPresenterImpl implements RadioFavoriteListPresente
     public void start() {
 
         // start needs setView to have run first. Both subscribe methods and unFavorite need start,
-        // because they read mDatabaseUsers or mAuth.
+        // because they read mDatabaseFavourite or mAuth.
         progressBarHandler = new ProgressBarHandler(mView.getContext());
-        mDatabaseUsers = FirebaseDatabase.getInstance().getReferenceFromUrl("https://YOUR_PROJECT_ID.firebaseio.com/favourite");
+        mDatabaseFavourite = FirebaseDatabase.getInstance().getReferenceFromUrl("https://YOUR_PROJECT_ID.firebaseio.com/favourite");
         mAuth = FirebaseAuth.getInstance();
         // This keeps the favourite node cached on the device so the query can answer from local
         // data.
-        mDatabaseUsers.keepSynced(true);
+        mDatabaseFavourite.keepSynced(true);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class RadioFavoriteListPresenterImpl implements RadioFavoriteListPresente
                 queryRef.removeEventListener(mListener);
             }
             // Selects only entries whose userId child equals the signed-in uid.
-            queryRef = mDatabaseUsers.orderByChild("userId").equalTo(mAuth.getCurrentUser().getUid());
+            queryRef = mDatabaseFavourite.orderByChild("userId").equalTo(mAuth.getCurrentUser().getUid());
 
             // The listener stays attached until the next subscription or destroy removes it, and
             // every later change refills the list.
@@ -112,7 +112,7 @@ public class RadioFavoriteListPresenterImpl implements RadioFavoriteListPresente
             if (mListener != null) {
                 queryRef.removeEventListener(mListener);
             }
-            queryRef = mDatabaseUsers.orderByChild("userId").equalTo(mAuth.getCurrentUser().getUid());
+            queryRef = mDatabaseFavourite.orderByChild("userId").equalTo(mAuth.getCurrentUser().getUid());
 
         mListener = queryRef.addValueEventListener(new ValueEventListener() {
             @Override

@@ -24,7 +24,7 @@ public class RadioListPresenterImpl implements RadioListPresenter {
     private List<Radio> mRadioList = new ArrayList<>();
     private List<Radio> mRadioListCache = new ArrayList<>();
     private RadioListView mView;
-    private DatabaseReference mDatabaseUsers;
+    private DatabaseReference mDatabaseRadioList;
     private ValueEventListener mListener;
     private FirebaseAuth mAuth;
     private Radio radio;
@@ -35,9 +35,9 @@ public class RadioListPresenterImpl implements RadioListPresenter {
 
         // setView must come before start, and start before either subscribe method.
         progressBarHandler = new ProgressBarHandler(mView.getContext());
-        mDatabaseUsers = FirebaseDatabase.getInstance().getReferenceFromUrl("https://YOUR_PROJECT_ID.firebaseio.com/RadioList");
+        mDatabaseRadioList = FirebaseDatabase.getInstance().getReferenceFromUrl("https://YOUR_PROJECT_ID.firebaseio.com/RadioList");
         mAuth = FirebaseAuth.getInstance();
-        mDatabaseUsers.keepSynced(true);
+        mDatabaseRadioList.keepSynced(true);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class RadioListPresenterImpl implements RadioListPresenter {
 
         // The progress bar is hidden on the first data event or on cancel.
         progressBarHandler.show();
-        mListener = mDatabaseUsers.addValueEventListener(new ValueEventListener() {
+        mListener = mDatabaseRadioList.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 radio = dataSnapshot.getValue(Radio.class);
@@ -55,8 +55,8 @@ public class RadioListPresenterImpl implements RadioListPresenter {
                 if (mRadioList != null && mRadioList.size() > 0){ mRadioList.clear(); }
 
 
-                for (DataSnapshot Snapshot : dataSnapshot.getChildren()) {
-                    Radio model = Snapshot.getValue(Radio.class);
+                for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
+                    Radio model = snapshot.getValue(Radio.class);
                     mRadioList.add(model);
                 }
                 mRadioListCache = new ArrayList<>(mRadioList);
@@ -82,17 +82,17 @@ public class RadioListPresenterImpl implements RadioListPresenter {
         // The listener attached before is removed first, so one listener clears and refills the
         // list on each later change.
         if (mListener != null) {
-            mDatabaseUsers.removeEventListener(mListener);
+            mDatabaseRadioList.removeEventListener(mListener);
         }
-        mListener = mDatabaseUsers.addValueEventListener(new ValueEventListener() {
+        mListener = mDatabaseRadioList.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 radio = dataSnapshot.getValue(Radio.class);
 
                 if (mRadioList != null && mRadioList.size() > 0){ mRadioList.clear(); }
 
-                for (DataSnapshot Snapshot : dataSnapshot.getChildren()) {
-                    Radio model = Snapshot.getValue(Radio.class);
+                for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
+                    Radio model = snapshot.getValue(Radio.class);
                     mRadioList.add(model);
                 }
                 mRadioListCache = new ArrayList<>(mRadioList);
@@ -128,11 +128,11 @@ public class RadioListPresenterImpl implements RadioListPresenter {
         final String searchString = searchQuery.toLowerCase();
         mRadioList.clear();
 
-        for(Radio ringtone : mRadioListCache){
+        for(Radio model : mRadioListCache){
 
-            if(ringtone.getStation().toLowerCase().contains(searchString)){
+            if(model.getStation().toLowerCase().contains(searchString)){
 
-                mRadioList.add(ringtone);
+                mRadioList.add(model);
             }
         }
     }
@@ -154,7 +154,7 @@ public class RadioListPresenterImpl implements RadioListPresenter {
     @Override
     public void destroy() {
         if (mListener != null) {
-            mDatabaseUsers.removeEventListener(mListener);
+            mDatabaseRadioList.removeEventListener(mListener);
         }
     }
 }

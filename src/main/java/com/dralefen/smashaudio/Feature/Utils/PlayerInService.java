@@ -178,7 +178,7 @@ public class PlayerInService extends Service implements MediaPlayer.OnPreparedLi
         if (mCallbacks != null) {
             mCallbacks.startServiceFromServiceClass();
         }
-        new MetadataTask2().execute();
+        new MetadataTask().execute();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class PlayerInService extends Service implements MediaPlayer.OnPreparedLi
     }
 
     /** Reads the stream's title once playback starts, for the notification and the player. */
-    public class MetadataTask2 extends AsyncTask<Void, Void, String> {
+    public class MetadataTask extends AsyncTask<Void, Void, String> {
         private final Radio mStation = mRadio;
 
         @Override
@@ -262,7 +262,7 @@ public class PlayerInService extends Service implements MediaPlayer.OnPreparedLi
                 meta.setStreamUrl(new URL(mStation.getStreamUrl()));
                 return meta.getStreamTitle();
             } catch (IOException | RuntimeException e) {
-                Log.e(MetadataTask2.class.toString(), String.valueOf(e.getMessage()));
+                Log.e(MetadataTask.class.toString(), String.valueOf(e.getMessage()));
                 return "";
             }
         }

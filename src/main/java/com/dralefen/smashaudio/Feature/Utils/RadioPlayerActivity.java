@@ -345,8 +345,8 @@ public class RadioPlayerActivity extends BaseActionbarActivity implements Playin
      */
     private void playQueSetUp() {
         playQue = findViewById(R.id.play_que);
-        mTim3PercentRelative = findViewById(R.id.perc_tim3);
-        mTim3LinearLyout = findViewById(R.id.tim3_rec_layout);
+        mArtLayout = findViewById(R.id.perc_tim3);
+        mQueueLayout = findViewById(R.id.tim3_rec_layout);
         recyclerView = findViewById(R.id.queue_recyclerview3);
         if (playQue!=null){
             playQue.setOnClickListener(new View.OnClickListener() {
@@ -354,12 +354,12 @@ public class RadioPlayerActivity extends BaseActionbarActivity implements Playin
                 public void onClick(View view) {
                     if (isPlayingQue){
                         isPlayingQue = false;
-                        mTim3LinearLyout.setVisibility(View.GONE);
-                        mTim3PercentRelative.setVisibility(View.VISIBLE);
+                        mQueueLayout.setVisibility(View.GONE);
+                        mArtLayout.setVisibility(View.VISIBLE);
                     }else {
                         isPlayingQue = true;
-                        mTim3PercentRelative.setVisibility(View.GONE);
-                        mTim3LinearLyout.setVisibility(View.VISIBLE);
+                        mArtLayout.setVisibility(View.GONE);
+                        mQueueLayout.setVisibility(View.VISIBLE);
                         if (recyclerView !=null){
                             setUpQueAdapter();
                         }
@@ -400,8 +400,8 @@ public class RadioPlayerActivity extends BaseActionbarActivity implements Playin
 
                 setUpView();
                 isPlayingQue = false;
-                mTim3LinearLyout.setVisibility(View.GONE);
-                mTim3PercentRelative.setVisibility(View.VISIBLE);
+                mQueueLayout.setVisibility(View.GONE);
+                mArtLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -843,15 +843,15 @@ public class RadioPlayerActivity extends BaseActionbarActivity implements Playin
         return false;
     }
 
-    private MetadataTask2 metadataTask2;
+    private MetadataTask metadataTask;
     private Intent playerService;
     private IcyStreamMeta streamMeta;
     private String title_artist, artist;
     private Timer timer;
     private MyTimerTask task;
     private LinearLayoutManager mLayoutManager;
-    private PercentRelativeLayout mTim3PercentRelative;
-    private LinearLayout mTim3LinearLyout;
+    private PercentRelativeLayout mArtLayout;
+    private LinearLayout mQueueLayout;
     private boolean isPlayingQue = false;
 
 
@@ -865,7 +865,7 @@ public class RadioPlayerActivity extends BaseActionbarActivity implements Playin
      * Does a single metadata fetch. The refresh runs in the background, and the results are
      * applied on the main thread in onPostExecute.
      */
-    public class MetadataTask2 extends AsyncTask<URL, Void, IcyStreamMeta> {
+    public class MetadataTask extends AsyncTask<URL, Void, IcyStreamMeta> {
 
 
         @Override
@@ -875,7 +875,7 @@ public class RadioPlayerActivity extends BaseActionbarActivity implements Playin
                 streamMeta.refreshMeta();
                 Log.e("Retrieving MetaData", "Refreshed Metadata");
             } catch (IOException e) {
-                Log.e(PlayerInService.MetadataTask2.class.toString(), e.getMessage());
+                Log.e(PlayerInService.MetadataTask.class.toString(), e.getMessage());
             }
             return streamMeta;
 
@@ -900,7 +900,7 @@ public class RadioPlayerActivity extends BaseActionbarActivity implements Playin
                 }
 
             } catch (IOException e) {
-                Log.e(PlayerInService.MetadataTask2.class.toString(), e.getMessage());
+                Log.e(PlayerInService.MetadataTask.class.toString(), e.getMessage());
             }
 
         }
@@ -914,9 +914,9 @@ public class RadioPlayerActivity extends BaseActionbarActivity implements Playin
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        metadataTask2 = new MetadataTask2();
+        metadataTask = new MetadataTask();
         try {
-            metadataTask2.execute(new URL(radioModel.getStreamUrl()));
+            metadataTask.execute(new URL(radioModel.getStreamUrl()));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }

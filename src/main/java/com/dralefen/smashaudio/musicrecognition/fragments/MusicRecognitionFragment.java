@@ -241,17 +241,17 @@ public class MusicRecognitionFragment extends Fragment implements IACRCloudListe
 
             try {
                 JSONObject j = new JSONObject(s);
-                JSONObject j1 = j.getJSONObject("status");
-                int code = j1.getInt("code");
+                JSONObject status = j.getJSONObject("status");
+                int code = status.getInt("code");
                 // Status 1001 shows the server's msg text. Status 3000 shows a fixed no-connection
                 // text.
                 if(code == 1001) {
-                    String msg = j1.getString("msg");
+                    String msg = status.getString("msg");
                     startToRefreshRecordingForRecognition();
                     Toast.makeText(getActivity(),msg,Toast.LENGTH_LONG).show();
                 }
                 else if(code == 3000) {
-                    String errorMsg = j1.getString("msg");
+                    String errorMsg = status.getString("msg");
                     startToRefreshRecordingForRecognition();
                     Toast.makeText(getActivity(),"No Internet Connection",Toast.LENGTH_LONG).show();
 
@@ -288,26 +288,26 @@ public class MusicRecognitionFragment extends Fragment implements IACRCloudListe
                                                         if(response.body() != null) {
                                                             startToRefreshRecordingForRecognition();
                                                             String deezer = new Gson().toJson( response.body());
-                                                            Intent intent1 = new Intent(getActivity(), ResultActivity.class);
+                                                            Intent intent = new Intent(getActivity(), ResultActivity.class);
                                                             // Both parsed objects are also handed over through
                                                             // the Data holders. The intent carries the JSON
                                                             // strings.
                                                             Data.DataHolder.setData(response.body());
                                                             Data.DataHolderPolice.setData(model);
 
-                                                            intent1.putExtra("dezzer",deezer);
-                                                            intent1.putExtra("result",s);
-                                                            startActivity(intent1);
+                                                            intent.putExtra("dezzer",deezer);
+                                                            intent.putExtra("result",s);
+                                                            startActivity(intent);
                                                         }
                                                         else {
                                                             // This branch adds no "dezzer" extra, so the result
                                                             // fragments parse a null Deezer model.
                                                             startToRefreshRecordingForRecognition();
-                                                            Intent intent1 = new Intent(getActivity(), ResultActivity.class);
+                                                            Intent intent = new Intent(getActivity(), ResultActivity.class);
                                                             Data.DataHolder.setData(response.body());
                                                             Data.DataHolderPolice.setData(model);
-                                                            intent1.putExtra("result",s);
-                                                            startActivity(intent1);
+                                                            intent.putExtra("result",s);
+                                                            startActivity(intent);
                                                         }
                                                     }
 
@@ -323,9 +323,9 @@ public class MusicRecognitionFragment extends Fragment implements IACRCloudListe
                                     // Without Deezer metadata, the result screen gets only the
                                     // recognition JSON.
                                     startToRefreshRecordingForRecognition();
-                                    Intent intent2 = new Intent(getActivity(), ResultActivity.class);
-                                    intent2.putExtra("result",s);
-                                    startActivity(intent2);
+                                    Intent intent = new Intent(getActivity(), ResultActivity.class);
+                                    intent.putExtra("result",s);
+                                    startActivity(intent);
                                 }
                             }else {
                                 startToRefreshRecordingForRecognition();

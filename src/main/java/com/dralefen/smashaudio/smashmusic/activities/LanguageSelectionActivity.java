@@ -40,8 +40,8 @@ public class LanguageSelectionActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        Toolbar mToolbar2 = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(mToolbar2);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.language);
         this.list = (RecyclerView) findViewById(R.id.recyclerview_language);
         Button button = (Button) findViewById(R.id.lang_continue);
@@ -53,16 +53,16 @@ public class LanguageSelectionActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Only entries flagged as selected are applied; if none is selected, pressing
                 // continue does nothing.
-                for (Language language1 : LanguageSelectionActivity.this.languagesList) {
-                    if (language1.isSelected()) {
+                for (Language language : LanguageSelectionActivity.this.languagesList) {
+                    if (language.isSelected()) {
                         Configuration config = new Configuration();
                         // The choice is saved and marked as changed before the restart, so the
                         // next screen can read it.
-                        LanguageSelectionActivity.this.preferenUtil.setLanguageSelection(language1.getIsoLang());
-                        Locale locale = new Locale(language1.getIsoLang());
+                        LanguageSelectionActivity.this.preferenUtil.setLanguageSelection(language.getIsoLang());
+                        Locale locale = new Locale(language.getIsoLang());
                         config.locale = locale;
                         LanguageSelectionActivity.this.preferenUtil.setLanguageChanged(true);
-                        LanguageSelectionActivity.this.changeLanguage(config, language1.getIsoLang());
+                        LanguageSelectionActivity.this.changeLanguage(config, language.getIsoLang());
                     }
                 }
             }

@@ -66,14 +66,14 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
                     language.get(holder.getAdapterPosition()).setSelected(isChecked);
                     // Runs on both check and uncheck; either way, this row's language is saved and
                     // applied.
-                    PreferenUtil instant = PreferenUtil.getInstant(mContext);
+                    PreferenUtil preferenUtil = PreferenUtil.getInstant(mContext);
                     Configuration configuration = new Configuration();
-                    instant.setLanguageSelection(model.getIsoLang());
+                    preferenUtil.setLanguageSelection(model.getIsoLang());
                     Locale locale = new Locale(model.getIsoLang());
                     configuration.locale = locale;
                     // Flags the change so other code reading PreferenUtil can tell the language
                     // was switched.
-                    instant.setLanguageChanged(true);
+                    preferenUtil.setLanguageChanged(true);
                     changeLanguage(configuration,model.getIsoLang());
                 }
             });
@@ -84,12 +84,12 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PreferenUtil instant = PreferenUtil.getInstant(mContext);
+                PreferenUtil preferenUtil = PreferenUtil.getInstant(mContext);
                 Configuration configuration = new Configuration();
-                instant.setLanguageSelection(model.getIsoLang());
+                preferenUtil.setLanguageSelection(model.getIsoLang());
                 Locale locale = new Locale(model.getIsoLang());
                 configuration.locale = locale;
-                instant.setLanguageChanged(true);
+                preferenUtil.setLanguageChanged(true);
                 changeLanguage(configuration,model.getIsoLang());
 
             }

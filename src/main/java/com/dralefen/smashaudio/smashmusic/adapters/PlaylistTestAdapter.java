@@ -98,7 +98,7 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
          itemHolder.footer.setBackgroundColor(ContextCompat.getColor(mContext, foregroundColor));
 
 
-        itemHolder.playlistame.setText(localItem.name);
+        itemHolder.playlistName.setText(localItem.name);
         loadPlaylistImage(localItem,itemHolder,i);
 
 
@@ -120,11 +120,11 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
      */
     private void openPlayListDetails(ItemHolder itemHolder, int position, Playlist playlist, String playlisttype) {
         ArrayList<Pair> enterPairs = new ArrayList<>();
-        enterPairs.add(0, Pair.create((View) itemHolder.playlistame, "transition_playlist_name"));
+        enterPairs.add(0, Pair.create((View) itemHolder.playlistName, "transition_playlist_name"));
         enterPairs.add(1, Pair.create((View) itemHolder.albumArt, "transition_album_art"));
         enterPairs.add(2, Pair.create((View) itemHolder.footer, "transition_foreground"));
 
-        String name = String.valueOf(itemHolder.playlistame.getText());
+        String name = String.valueOf(itemHolder.playlistName.getText());
         // Passes the shared album id as set just before by loadPlaylistID, or -1 if that list was
         // empty.
         NavigationUtils.navigateToPlaylistDetail(mContext, playlisttype, firstAlbumID, name, itemHolder.foregroundColor, playlist.id, enterPairs);
@@ -332,13 +332,13 @@ public class PlaylistTestAdapter extends RecyclerView.Adapter<PlaylistTestAdapte
      */
     public class ItemHolder extends RecyclerView.ViewHolder  {
 
-        protected TextView title, artist , playlistame ,playlistnumber , songcount , playlisttype;
+        protected TextView title, artist , playlistName ,playlistnumber , songcount , playlisttype;
         protected ImageView albumArt;
         protected View footer;
         protected int foregroundColor;
         public ItemHolder(View view) {
             super(view);
-            playlistame = view.findViewById(R.id.name);
+            playlistName = view.findViewById(R.id.name);
             playlistnumber = view.findViewById(R.id.number);
             songcount = view.findViewById(R.id.songcount);
             playlisttype = view.findViewById(R.id.playlisttype);

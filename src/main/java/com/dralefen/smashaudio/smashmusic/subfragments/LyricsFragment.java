@@ -123,12 +123,12 @@ public class LyricsFragment extends Fragment implements MusicStateListener, Lyri
      * shown, the editor empty and hidden and the save button hidden.
      */
     private void loadLyrics() {
-        View lyricsFragment = rootView.findViewById(R.id.lyrics);
-        editLyrics = (EditText) lyricsFragment.findViewById(R.id.lyrics_edit);
+        View lyricsView = rootView.findViewById(R.id.lyrics);
+        editLyrics = (EditText) lyricsView.findViewById(R.id.lyrics_edit);
         editLyrics.setVisibility(View.GONE);
         editLyrics.setText("");
         saveLyrics.setVisibility(View.GONE);
-        lyricsTextView = (TextView) lyricsFragment.findViewById(R.id.lyrics_text);
+        lyricsTextView = (TextView) lyricsView.findViewById(R.id.lyrics_text);
         lyricsTextView.setText(getString(R.string.lyrics_loading));
         lyricsTextView.setVisibility(View.VISIBLE);
 

@@ -31,7 +31,7 @@ public class videoplayer extends AppCompatActivity{
     private MKPlayer player;
     List<Model_Video> modelVideoList = new ArrayList<>();
 
-    private int seconds,secondss;
+    private int position,duration;
 
     private PreferenUtil preferenUtil;
     @Override
@@ -280,17 +280,17 @@ public class videoplayer extends AppCompatActivity{
         if (player != null) {
             if(player!=null){
                 // save the resume position, or reset it once the video has played to the end
-                seconds = player.getCurrentPosition();
-                secondss = player.getDuration();
-                if(secondss > seconds){
-                    preferenUtil.saveLastPlayedVideoResume(model.getStr_path(),seconds);
+                position = player.getCurrentPosition();
+                duration = player.getDuration();
+                if(duration > position){
+                    preferenUtil.saveLastPlayedVideoResume(model.getStr_path(),position);
                     player.onDestroy();
                     finish();
-                }else if(secondss == seconds){
+                }else if(duration == position){
                     preferenUtil.saveLastPlayedVideoResume(model.getStr_path(),0);
                     player.onDestroy();
                     finish();
-                }else if(seconds > secondss){
+                }else if(position > duration){
                     preferenUtil.saveLastPlayedVideoResume(model.getStr_path(),0);
                     player.onDestroy();
                     finish();

@@ -255,8 +255,8 @@ public class PlayingRadioFragment extends BaseFragment implements PlayingRadioVi
             URL songUrl = new URL(radio.getStreamUrl());
             urlConn = songUrl.openConnection();
 
-            String state= Environment.getExternalStorageDirectory().getAbsolutePath();
-            String  path = state + File.separator+ "Songs";
+            String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
+            String  path = storageRoot + File.separator+ "Songs";
 
             File folder = new File(path);
 

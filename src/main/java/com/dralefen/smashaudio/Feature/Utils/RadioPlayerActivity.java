@@ -824,7 +824,7 @@ public class RadioPlayerActivity extends BaseActionbarActivity implements Playin
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             mService = null;
             mBound = false;
         }

@@ -278,23 +278,21 @@ public class videoplayer extends AppCompatActivity{
     @Override
     public void onBackPressed() {
         if (player != null) {
-            if(player!=null){
-                // save the resume position, or reset it once the video has played to the end
-                position = player.getCurrentPosition();
-                duration = player.getDuration();
-                if(duration > position){
-                    preferenUtil.saveLastPlayedVideoResume(model.getStr_path(),position);
-                    player.onDestroy();
-                    finish();
-                }else if(duration == position){
-                    preferenUtil.saveLastPlayedVideoResume(model.getStr_path(),0);
-                    player.onDestroy();
-                    finish();
-                }else if(position > duration){
-                    preferenUtil.saveLastPlayedVideoResume(model.getStr_path(),0);
-                    player.onDestroy();
-                    finish();
-                }
+            // save the resume position, or reset it once the video has played to the end
+            position = player.getCurrentPosition();
+            duration = player.getDuration();
+            if(duration > position){
+                preferenUtil.saveLastPlayedVideoResume(model.getStr_path(),position);
+                player.onDestroy();
+                finish();
+            }else if(duration == position){
+                preferenUtil.saveLastPlayedVideoResume(model.getStr_path(),0);
+                player.onDestroy();
+                finish();
+            }else if(position > duration){
+                preferenUtil.saveLastPlayedVideoResume(model.getStr_path(),0);
+                player.onDestroy();
+                finish();
             }
         } else {
             super.onBackPressed();

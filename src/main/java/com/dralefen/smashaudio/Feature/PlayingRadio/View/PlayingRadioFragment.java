@@ -98,9 +98,9 @@ public class PlayingRadioFragment extends BaseFragment implements PlayingRadioVi
         args.putSerializable(ARGS_RADIO_MODEL, radio);
         args.putString(ARGS_RADIO_ARRAYLIST, radioJson);
 
-        PlayingRadioFragment pfragment = new PlayingRadioFragment();
-        pfragment.setArguments(args);
-        return pfragment;
+        PlayingRadioFragment fragment = new PlayingRadioFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -128,7 +128,7 @@ public class RadioByGenresAdapter extends RecyclerView.Adapter<RadioByGenresAdap
             TextDrawable textDrawable = TextDrawable.builder()
                     .buildRound(String.valueOf(countFlagSize), primaryColor);
 
-            holder.countryRadioSize.setImageDrawable(textDrawable);
+            holder.genresRadioSize.setImageDrawable(textDrawable);
         }
 
 
@@ -163,7 +163,7 @@ public class RadioByGenresAdapter extends RecyclerView.Adapter<RadioByGenresAdap
                 TextDrawable textDrawable = TextDrawable.builder()
                         .buildRound(String.valueOf(dataSnapshot.getChildrenCount()), primaryColor);
 
-                itemHolder.countryRadioSize.setImageDrawable(textDrawable);
+                itemHolder.genresRadioSize.setImageDrawable(textDrawable);
 
             }
 
@@ -205,7 +205,7 @@ public class RadioByGenresAdapter extends RecyclerView.Adapter<RadioByGenresAdap
         private AdView adView;
         RobotoRegularTextView genresName;
         AppCompatImageView genresRadioLogo;
-        ImageView countryRadioSize;
+        ImageView genresRadioSize;
         View mItemView;
         Query mCountQuery;
         ValueEventListener mCountListener;
@@ -215,7 +215,7 @@ public class RadioByGenresAdapter extends RecyclerView.Adapter<RadioByGenresAdap
             this.mItemView = itemView;
             genresName = itemView.findViewById(R.id.country_name);
             genresRadioLogo = itemView.findViewById(R.id.country_radio_logo);
-            countryRadioSize = itemView.findViewById(R.id.country_radio_size);
+            genresRadioSize = itemView.findViewById(R.id.country_radio_size);
             this.HOLDER = CONTENT_TYPE;
         }
     }
